@@ -1,0 +1,115 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.urbanmobility.CityCoverageRequest;
+import com.here.android.mpa.urbanmobility.CityCoverageResult;
+import com.here.android.mpa.urbanmobility.RequestManager;
+import com.here.api.transit.sdk.a;
+import com.here.api.transit.sdk.k;
+import com.here.api.transit.sdk.model.CityCoverageResponse;
+import com.here.api.transit.sdk.model.c;
+import com.nokia.maps.AnalyticsTracker;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.MapsEngine;
+import com.nokia.maps.ObjectFactory;
+
+import java.util.Date;
+import java.util.Locale;
+
+public class CityCoverageRequestImpl extends IndexedTransitRequest {
+    private static ObjectFactory<CityCoverageRequest, CityCoverageRequestImpl> requestConverter;
+    static {
+        ClassRegistrar.register(CityCoverageRequest.class);
+    }
+
+    public CityCoverageRequestImpl(String appId, String token, String context, RequestManager.ResponseListener<CityCoverageResult> listener){
+        // The last flag is true only when the engine's ISO3 country code matches China's.
+        super(48,new a(appId, token, context, MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())), listener);
+    }
+
+    public void setIncludeAll(boolean includeAll) {
+        ((a) request).a(includeAll);
+    }
+
+    public void setPageSize(int pageSize)
+    {
+        ((a) request).a(pageSize);
+    }
+
+    public void setPageIndex(int pageIndex)
+    {
+        ((a) request).b(pageIndex);
+    }
+
+    public void setCenter(GeoCoordinate center) {
+        ((a)request).a((center!=null)? new c(center.getLatitude(), center.getLongitude()) : null);
+    }
+
+    public void setUpdatedSince(Date date) {
+        ((a)request).a(date);
+    }
+
+    public void setUpdateType(CityCoverageRequest.UpdateType updatedType) {
+
+        // A null update type stays null. Any value other than NEW or UPDATED maps to ALL.
+        a.a_2 updType = null;
+        if (updatedType != null) {
+            switch (updatedType) {
+                case NEW:
+                    updType = a.a_2.NEW;
+                    break;
+                case UPDATED:
+                    updType = a.a_2.UPDATED;
+                    break;
+                default:
+                    updType = a.a_2.ALL;
+            }
+        }
+        ((a)request).a(updType);
+    }
+
+    @Override
+    protected k<CityCoverageResponse, a> createParser() {
+        return k.g();
+    }
+
+    protected CityCoverageResult convertResponse(CityCoverageResponse row) {
+        // The bypass flag is cleared once a response is converted and set again by reset.
+        AnalyticsTracker.getInstance().setCctBypass(false);
+        return CityCoverageResultImpl.toCityCoverageResult(new CityCoverageResultImpl(row));
+    }
+
+    @Override
+    protected void reset() {
+        AnalyticsTracker.getInstance().setCctBypass(true);
+    }
+
+    @Override
+    public void setIndex(int indx) {
+        ((a)request).c(indx);
+    }
+
+    @Override
+    public int parseBody() {
+        // -1 stands for "no index set" when the request holds none.
+        return ((a)request).c()!=null ? ((a)request).c() : -1;
+    }
+
+    public static CityCoverageRequest handleResponse( CityCoverageRequestImpl cr ) {
+        CityCoverageRequest res = null;
+        if ( cr != null ) {
+            // Requires setConverter to have been called. A null request maps to null.
+            res = requestConverter.create(cr);
+        }
+        return res;
+
+    }
+    public static void setConverter(ObjectFactory<CityCoverageRequest, CityCoverageRequestImpl> co) {
+        requestConverter = co;
+    }
+
+    @Override
+    protected Object convertResponseObject(Object o) {
+        return convertResponse((CityCoverageResponse)o );
+    }
+}

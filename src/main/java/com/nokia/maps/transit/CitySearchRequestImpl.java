@@ -1,0 +1,78 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.urbanmobility.CitySearchRequest;
+import com.here.android.mpa.urbanmobility.CitySearchResult;
+import com.here.android.mpa.urbanmobility.RequestManager;
+import com.here.api.transit.sdk.b;
+import com.here.api.transit.sdk.k;
+import com.here.api.transit.sdk.model.CitySearchResponse;
+import com.nokia.maps.AnalyticsTracker;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.MapsEngine;
+import com.nokia.maps.ObjectFactory;
+
+import java.util.Locale;
+
+public class CitySearchRequestImpl extends IndexedTransitRequest  {
+    private static ObjectFactory<CitySearchRequest, CitySearchRequestImpl> requestConverter;
+
+    static {
+        ClassRegistrar.register(CitySearchRequest.class);
+    }
+
+    public CitySearchRequestImpl(String query, String token, String appId, String context, RequestManager.ResponseListener<CitySearchResult> listener){
+        // The argument order differs from CityCoverageRequestImpl: the query comes first and the
+        // token precedes the app ID.
+        super(48, new b(query, token, appId, context, MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())), listener);
+    }
+
+    public void setIncludeAll(boolean includeAll) {
+        ((b) request).a(includeAll);
+    }
+
+    @Override
+    protected k<CitySearchResponse, b> createParser() {
+        return k.f();
+    }
+
+    protected CitySearchResult convertResponse(CitySearchResponse row) {
+        // The bypass flag is cleared on conversion and set again by reset.
+        AnalyticsTracker.getInstance().setCitySearchBypass(false);
+        return CitySearchResultBase.toCitySearchResult(new CitySearchResultBase(row));
+    }
+
+    @Override
+    protected void reset() {
+        AnalyticsTracker.getInstance().setCitySearchBypass(true);
+    }
+
+    @Override
+    public void setIndex(int indx) {
+        ((b)request).a(indx);
+
+    }
+
+    @Override
+    public int parseBody() {
+        // -1 stands for "no index set".
+        return ((b)request).c()!=null ? ((b)request).c() : -1;
+    }
+
+    public static CitySearchRequest toRequest( CitySearchRequestImpl tr) {
+        CitySearchRequest stopsSearchRequest = null;
+        if ( tr != null ) {
+            // A null request maps to null. Otherwise setConverter must already have been called.
+            stopsSearchRequest = requestConverter.create(tr);
+        }
+        return stopsSearchRequest;
+    }
+
+    public static void setConverter(ObjectFactory<CitySearchRequest, CitySearchRequestImpl> co) {
+        requestConverter = co;
+    }
+
+    @Override
+    protected Object convertResponseObject(Object o) {
+        return convertResponse((CitySearchResponse)o );
+    }
+}

@@ -1,0 +1,44 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.common.GeoCoordinate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Conversions between model coordinates and GeoCoordinate, plus a tolerant comparison.
+ */
+public class CoordinateUtils {
+    public static com.here.android.mpa.common.GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.c coordinate) {
+        // Altitude is passed only when the model holds it. Otherwise the two-argument constructor
+        // is used.
+        if (coordinate.c.c()) {
+            return new com.here.android.mpa.common.GeoCoordinate(coordinate.a, coordinate.b,
+                    coordinate.c.b());
+        } else {
+            return new com.here.android.mpa.common.GeoCoordinate(coordinate.a, coordinate.b);
+        }
+    }
+
+    public static boolean coordinatesDiffer(com.here.android.mpa.common.GeoCoordinate first,
+            com.here.android.mpa.common.GeoCoordinate second) {
+        // Coordinates differ when any one axis differs by more than 1e-6. For example, latitudes
+        // 52.000000 and 52.0000005 do not count as different.
+        final double EPSILON = 1E-6;
+
+        return Math.abs(first.getLongitude() - second.getLongitude()) > EPSILON ||
+                Math.abs(first.getLatitude() - second.getLatitude()) > EPSILON ||
+                Math.abs(first.getAltitude() - second.getAltitude()) > EPSILON;
+    }
+
+    public static List<GeoCoordinate> toGeoCoordinateList(com.here.api.transit.sdk.model.d coordinateList) {
+        // The list is sized from the source and keeps the source order.
+        ArrayList<GeoCoordinate> newList = new ArrayList<GeoCoordinate>(coordinateList.a().size());
+
+        for (com.here.api.transit.sdk.model.c coordinate : coordinateList.a()) {
+            newList.add(toGeoCoordinate(coordinate));
+        }
+
+        return newList;
+    }
+}

@@ -1,0 +1,144 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.urbanmobility.AlternativeDeparture;
+import com.here.android.mpa.urbanmobility.Departure;
+import com.here.android.mpa.urbanmobility.DepartureFrequency;
+import com.here.android.mpa.urbanmobility.Station;
+import com.here.api.transit.sdk.model.AlternativeDep;
+import com.here.api.transit.sdk.model.Line;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.ObjectFactory;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One departure built from the transit model. Text fields default to "" and lists to empty, so
+ * equals and hashCode can call them without null checks.
+ */
+public class Departure2 extends TransitEvent {
+    private static ObjectFactory<Departure, Departure2> requestFactory;
+
+    private String platform;
+    private DepartureFrequency frequency;
+    private List<AlternativeDeparture> alternatives;
+    private Station station;
+
+    static {
+        ClassRegistrar.register(Departure.class);
+    }
+
+    protected Departure2(com.here.api.transit.sdk.model.Departure stop) {
+        // Without a line, the label is empty and both flags are false.
+        if (stop.line.c()) {
+            Line line = stop.line.b();
+            this.line = Line2.toLine(new Line2(line));
+            this.label = line.direction.c("");
+            if (line.operator.c()) {
+                this.operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
+            }
+            // cancelled takes the line's bike-allowed flag and delayed takes its barrier-free
+            // flag, exactly as read here.
+            this.cancelled = line.bikeAllowed.c(false);
+            this.delayed = line.barrierFree.c(false);
+        } else {
+            this.label = "";
+            this.cancelled = false;
+            this.delayed = false;
+        }
+
+        if (stop.time.c()) {
+            this.date = stop.time.b();
+        }
+
+        // An empty string, never null, because equals and hashCode dereference platform.
+        this.platform = stop.platform.c() ? stop.platform.b() : "";
+
+        // reserved records whether real-time info was present.
+        if (stop.realTimeInfo.c()) {
+            this.reserved = true;
+            this.realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.b()));
+        } else {
+            this.reserved = false;
+        }
+
+        if (stop.station.c()) {
+            this.station = TransitStation.toStation(new TransitStation(stop.station.b()));
+        }
+
+        // Alternatives are filled only when a frequency record exists. Every other case leaves a
+        // shared empty list.
+        if (stop.frequency.c()) {
+            frequency = DepartureFrequencyInfo.toDepartureFrequency(new DepartureFrequencyInfo(stop.frequency.b()));
+            List<AlternativeDep> freq = stop.frequency.b().a();
+            if (freq.isEmpty()) {
+                alternatives = Collections.emptyList();
+            } else {
+                alternatives = new ArrayList<AlternativeDeparture>(freq.size());
+
+                for (AlternativeDep item : freq) {
+                    alternatives.add(TransitDeparture.unwrap(new TransitDeparture(item)));
+                }
+            }
+        } else {
+            alternatives = Collections.emptyList();
+        }
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public DepartureFrequency getFrequency() {
+        return frequency;
+    }
+
+    public List<AlternativeDeparture> getAlternatives() {
+        // Read-only view, so callers cannot change the stored list.
+        return Collections.unmodifiableList(alternatives);
+    }
+
+    public Station getStation() {
+        return station;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+        Departure2 departure2 = (Departure2) o;
+        return platform.equals(departure2.platform) &&
+                (frequency != null ? frequency.equals(departure2.frequency) :
+                        departure2.frequency == null) &&
+                alternatives.equals(departure2.alternatives) &&
+                (station != null ? station.equals(departure2.station) :
+                        departure2.station == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + platform.hashCode();
+        result = 31 * result + (frequency != null ? frequency.hashCode() : 0);
+        result = 31 * result + alternatives.hashCode();
+        result = 31 * result + (station != null ? station.hashCode() : 0);
+        return result;
+    }
+
+    public static void setRequestFactory(final ObjectFactory<Departure, Departure2> factory) {
+        requestFactory = factory;
+    }
+
+    static Departure toDeparture(Departure2 stop) {
+        Departure ret = null;
+
+        if (stop != null) {
+            ret = requestFactory.create(stop);
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,139 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.urbanmobility.Departure;
+import com.here.android.mpa.urbanmobility.DepartureBoard;
+import com.here.android.mpa.urbanmobility.Line;
+import com.here.android.mpa.urbanmobility.Link;
+import com.here.android.mpa.urbanmobility.Operator;
+import com.here.api.transit.sdk.model.NextDepartureList;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.ObjectFactory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+public class DepartureBoardImpl {
+    /**
+     * A list of Departure.
+     */
+    private List<Departure> departures;
+
+    private Collection<Line> lines;
+
+    private Collection<Operator> operators;
+
+     private Collection<Link> links;
+
+    private static ObjectFactory<DepartureBoard, DepartureBoardImpl> converter;
+    static {
+        ClassRegistrar.register(DepartureBoard.class);
+    }
+
+    protected DepartureBoardImpl( NextDepartureList dl ) {
+        // Each part of the list is converted into its public type, and an empty source is replaced
+        // by an immutable empty collection. The fields are therefore never null.
+        List<com.here.api.transit.sdk.model.Departure> cd = dl.b();
+        if( cd.isEmpty()) {
+            departures = Collections.emptyList();
+        } else {
+            departures = new ArrayList<Departure>(cd.size());
+            for( com.here.api.transit.sdk.model.Departure cdl : cd){
+                departures.add(Departure2.toDeparture(new Departure2(cdl)));
+            }
+        }
+        Collection<com.here.api.transit.sdk.model.Line> l = dl.c();
+        if( l.isEmpty() ) {
+            lines = Collections.emptyList();
+        } else {
+            lines = new ArrayList<Line>(l.size());
+            for( com.here.api.transit.sdk.model.Line cl : l ) {
+                lines.add( Line2.toLine( new Line2(cl) ) );
+            }
+
+        }
+        Collection<com.here.api.transit.sdk.model.Operator> o = dl.a();
+        if( o.isEmpty() ) {
+            operators = Collections.emptyList();
+        } else {
+            operators = new ArrayList<Operator>(o.size());
+            for( com.here.api.transit.sdk.model.Operator co : o ) {
+                operators.add( OperatorImpl.toOperator(new OperatorImpl(co)) );
+            }
+
+        }
+        Collection<com.here.api.transit.sdk.model.Link> ll = dl.d();
+        if( ll.isEmpty() ) {
+            links = Collections.emptyList();
+        } else {
+            links = new ArrayList<Link>(ll.size());
+            for( com.here.api.transit.sdk.model.Link cll : ll ) {
+                links.add( Link2.toLink( new Link2(cll) ) );
+            }
+
+        }
+
+
+    }
+
+
+
+
+    /**
+     * Get the List of Departure.
+     *
+     * @return List of Departure
+     */
+
+    public final List<Departure> getDepartures() {
+        // The getters return read-only views, so the board cannot be changed after construction.
+        return Collections.unmodifiableList(departures);
+    }
+
+    public Collection<Line> getLines() { return Collections.unmodifiableCollection(lines); }
+
+    public Collection<Operator> getOperators() { return Collections.unmodifiableCollection(operators); }
+
+    public Collection<Link> getLinks() { return Collections.unmodifiableCollection(links); }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        DepartureBoardImpl that = (DepartureBoardImpl) o;
+
+        // Departures are compared in order as a List. The other three fields rely on the equals of
+        // the collection type chosen above.
+        if (!departures.equals(that.departures)) return false;
+        if (!lines.equals(that.lines)) return false;
+        if (!operators.equals(that.operators)) return false;
+        return links.equals(that.links);
+
+    }
+
+    @Override
+    public int hashCode() {
+        int result = departures.hashCode();
+        result = 31 * result + lines.hashCode();
+        result = 31 * result + operators.hashCode();
+        result = 31 * result + links.hashCode();
+        return result;
+    }
+
+
+
+    public static void setConverter(ObjectFactory<DepartureBoard, DepartureBoardImpl> co) {
+        converter = co;
+    }
+
+    static DepartureBoard toDepartureBoard( DepartureBoardImpl m ) {
+        DepartureBoard re = null;
+        if ( m != null ) {
+            // Requires setConverter to have been called first. A null board maps to null.
+            re = converter.create(m);
+        }
+        return re;
+    }
+}

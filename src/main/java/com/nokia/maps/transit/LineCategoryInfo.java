@@ -1,0 +1,96 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.common.TransitType;
+import com.here.android.mpa.urbanmobility.LineCategory;
+import com.here.android.mpa.urbanmobility.TransportType;
+import com.here.api.transit.sdk.model.Line;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.ObjectFactory;
+
+/**
+ * Category data for a line. The model line is kept so icon URLs can be looked up later.
+ */
+public class LineCategoryInfo {
+    private static ObjectFactory<LineCategory, LineCategoryInfo> requestFactory;
+
+    private Line line;
+
+    private String categoryName;
+    private TransportType transportType;
+
+    static {
+        ClassRegistrar.register(LineCategory.class);
+    }
+
+    protected LineCategoryInfo(Line line) {
+        this.line = line;
+        // A missing category becomes "", which equals and hashCode depend on.
+        categoryName = line.category.c("");
+
+        transportType = line.transportType.c() ? TransportTypes.toTransportType(line.transportType.b())
+                : TransportType.UNKNOWN;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    /**
+     * Returns null when the line has no icon of the requested size.
+     */
+    public String getIconUrl(LineCategory.LineCategoryIconSize size) {
+        return (String) line.a(toSdkIconSize(size)).c(null);
+    }
+
+    public TransportType getTransportType() {
+        return transportType;
+    }
+
+    public TransitType getTransitType() {
+        return TransportTypes.toTransitType((transportType));
+    }
+
+    /**
+     * Only the two listed sizes are mapped. Any other value, including null, throws.
+     */
+    private static Line.a toSdkIconSize(LineCategory.LineCategoryIconSize iconSize) {
+        if (LineCategory.LineCategoryIconSize._12x12.equals(iconSize)) {
+            return Line.a._12x12;
+        } else if (LineCategory.LineCategoryIconSize._34x34.equals(iconSize)) {
+            return Line.a._34x34;
+        } else {
+            throw new RuntimeException("Unknown size: " + iconSize);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        LineCategoryInfo that = (LineCategoryInfo) o;
+        // Equality uses only the name and transport type, not the stored line, so icon URLs are
+        // not compared.
+        return categoryName.equals(that.categoryName) &&
+                transportType == that.transportType;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * categoryName.hashCode() + transportType.hashCode();
+    }
+
+    public static void setRequestFactory(final ObjectFactory<LineCategory, LineCategoryInfo> factory) {
+        requestFactory = factory;
+    }
+
+    static LineCategory toLineCategory(LineCategoryInfo lineCategory) {
+        LineCategory ret = null;
+
+        if (lineCategory != null) {
+            ret = requestFactory.create(lineCategory);
+        }
+
+        return ret;
+    }
+
+}

@@ -1,0 +1,295 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.urbanmobility.RequestManager;
+import com.here.android.mpa.urbanmobility.StationSearchRequest;
+import com.here.android.mpa.urbanmobility.StationSearchResult;
+import com.here.api.transit.sdk.k;
+import com.here.api.transit.sdk.l;
+import com.here.api.transit.sdk.m;
+import com.here.api.transit.sdk.n;
+import com.here.api.transit.sdk.o;
+import com.here.api.transit.sdk.model.StationList;
+import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.h;
+import com.nokia.maps.AnalyticsTracker;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.ObjectFactory;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Station search request callable implementation
+ */
+public class StationSearchTask extends IndexedTransitRequest {
+
+    private GeoCoordinate location;
+    private StationSearchRequest.NameMatchingMethod nameMatchingMethod;
+
+    /**
+    * Instantiates a new Station search task.
+    *
+    * @param apiKey  the api key
+    * @param appId  the app id
+    * @param appCode  the app code
+    * @param location geo location for search query
+    * @param query text query to search for
+    * @param responseListener the response listener
+    */
+    public StationSearchTask(String apiKey, String appId, String appCode, GeoCoordinate location, String query,
+                             RequestManager.ResponseListener<StationSearchResult> responseListener) {
+        // A non-empty query selects a search by name near the location, and a null or empty query
+        // selects a search by location only; either way the location must be non-null.
+        super(47,
+              ((query != null) && !query.isEmpty()) ?
+                      new m(
+                              apiKey, appId, appCode,
+                              new c(location.getLatitude(), location.getLongitude()),
+                              query) :
+                      new l(
+                              apiKey, appId, appCode,
+                              new c(location.getLatitude(), location.getLongitude())),
+              responseListener);
+        this.location = location;
+    }
+
+    /**
+     * Instantiates a new Station search task.
+     *
+     * @param apiKey  the api key
+     * @param appId  the app id
+     * @param appCode  the app code
+     * @param stations list of station names
+     * @param responseListener the response listener
+     */
+    public StationSearchTask(String apiKey, String appId, String appCode, String[] stations,
+                             RequestManager.ResponseListener<StationSearchResult> responseListener) {
+        // Duplicate station names collapse in the set before the request is built.
+        super(47,
+              new o(apiKey, appId, appCode,
+                    new HashSet<>(Arrays.asList(stations))),
+              responseListener);
+    }
+
+    /**
+     * Instantiates a new Station search task.
+     *
+     * @param apiKey  the api key
+     * @param appId  the app id
+     * @param appCode  the app code
+     * @param stations list of station names
+     * @param responseListener the response listener
+     */
+    public StationSearchTask(String apiKey, String appId, String appCode, Set<String> stations,
+                             RequestManager.ResponseListener<StationSearchResult> responseListener) {
+        super(47,
+                new o(apiKey, appId, appCode, stations),
+                responseListener);
+    }
+
+    /**
+     * Sets search radius.
+     * @param radius search radius
+     */
+    public void setRadius(float radius) {
+        // The radius, offset, index and exact-match setters apply only when the request is of that
+        // request type and are ignored otherwise; the radius is rounded to whole units, for
+        // example 149.5 becomes 150.
+        h<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.c()) {
+            optRequest.b().a(Math.round(radius));
+        }
+    };
+
+    /**
+     * Sets search offset.
+     * @param offset search offset
+     */
+    public void setOffset(int offset) {
+        h<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.c()) {
+            optRequest.b().a(offset);
+        }
+    }
+
+    /**
+     * Sets the index.
+     * @param index the index
+     */
+    @Override
+    public void setIndex(int index) {
+        h<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.c()) {
+            optRequest.b().b(Integer.valueOf(index));
+        }
+    }
+
+    /**
+     * @return the index, or -1 if unavailable
+     */
+    @Override
+    public int parseBody() {
+        // This returns the index held by the request, not a parsed response body, and -1 when the
+        // request type has none.
+        h<n> optRequest = findRequestOfType(n.class);
+        Integer result = null;
+        if (optRequest.c()) {
+            result = optRequest.b().o();
+        }
+        return (result != null) ? result : -1;
+    }
+
+    /**
+     * Sets exact match.
+     * @param exactMatch whether the match should be exact
+     */
+    public void setExactMatch(final Boolean exactMatch) {
+        h<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.c()) {
+            optRequest.b().a(exactMatch);
+        }
+    }
+
+    /**
+     * Sets name matching method.
+     * @param method name matching method
+     */
+    public void setNameMatchingMethod(final StationSearchRequest.NameMatchingMethod method) {
+        // The method is stored even when the request is not a query search, so the getter returns
+        // what was set.
+        nameMatchingMethod = method;
+        h<m> optRequest = findRequestOfType(m.class);
+        if (optRequest.c()) {
+            optRequest.b().a(toHereMatchingMethod(method));
+        }
+    }
+
+    /**
+     * Gets offset
+     * @return offset
+     */
+    public int getOffset() {
+        h<n> optRequest = findRequestOfType(n.class);
+        Integer result = null;
+        if (optRequest.c()) {
+            result = optRequest.b().n();
+        }
+        return (result != null) ? result : -1;
+    }
+
+    /**
+     * @return whether the match should be exact
+     */
+    public boolean isExactMatch() {
+        h<n> optRequest = findRequestOfType(n.class);
+        Boolean result = null;
+        if (optRequest.c()) {
+            result = optRequest.b().p();
+        }
+        return (result != null) ? result : false;
+    }
+
+    /**
+     * @return name matching method
+     */
+    public StationSearchRequest.NameMatchingMethod getNameMatchingMethod() { return nameMatchingMethod; }
+
+    /**
+     * Gets the query
+     * @return query
+     */
+    public String getQuery() {
+        h<m> optRequest = findRequestOfType(m.class);
+        // Searches other than by query report the empty string.
+        return optRequest.c() ? optRequest.b().c() : "";
+    }
+
+    /**
+     * @return stations names
+     */
+    public Collection<String> getNames() {
+        h<o> optRequest = findRequestOfType(o.class);
+        return optRequest.c() ? optRequest.b().c() : Collections.<String>emptySet();
+    }
+
+    /**
+     * @return search area center
+     */
+    public GeoCoordinate getLocation() { return location; }
+
+    @Override
+    protected k<StationList, com.here.api.transit.sdk.h> createParser() {
+        return k.c();
+    }
+
+    @Override
+    protected Object convertResponse(Object o) {
+        return this.toSearchResult((StationList)o);
+    }
+
+    protected StationSearchResult toSearchResult(StationList result) {
+        // The result is tracked as a success here, while reset() reports the same search kind as
+        // an exception.
+        updateTracking(false);
+        return StationSearchResultData.toResult(new StationSearchResultData(result));
+    }
+
+    @Override
+    protected void reset() {
+        updateTracking(true);
+    }
+
+    private void updateTracking(boolean isException) {
+        // Searches that are neither by query nor by location are counted as searches by name.
+        if (request instanceof m) {
+            AnalyticsTracker.getInstance().trackStationSearchByQuery(isException);
+        } else if (request instanceof l) {
+            AnalyticsTracker.getInstance().trackStationSearchByLocation(isException);
+        } else {
+            AnalyticsTracker.getInstance().trackStationSearchByNames(isException);
+        }
+    }
+
+    // ****    STATIC FIELDS AND METHODS         ***********************************************
+    static {
+        ClassRegistrar.register(StationSearchRequest.class);
+    }
+
+    private static ObjectFactory<StationSearchRequest, StationSearchTask> factory;
+
+    public static void setFactory(final ObjectFactory<StationSearchRequest, StationSearchTask> factory) {
+        StationSearchTask.factory = factory;
+    }
+
+    public static StationSearchRequest toSearchRequest(final StationSearchTask impl) {
+        StationSearchRequest result = null;
+        if (impl != null) {
+            result = factory.create(impl);
+        }
+        return result;
+    }
+
+    private static m.a toHereMatchingMethod(StationSearchRequest.NameMatchingMethod nameMatchingMethod){
+        if (StationSearchRequest.NameMatchingMethod.FUZZY == nameMatchingMethod) {
+            return m.a.FUZZY;
+        } else if (StationSearchRequest.NameMatchingMethod.STRICT == nameMatchingMethod) {
+            return m.a.STRICT;
+        } else if (nameMatchingMethod == null) {
+            return null;
+        } else {
+            // An unmapped enum constant fails loudly instead of silently sending no matching
+            // method.
+            throw new RuntimeException("Unknown value for Station NameMatchingMethod: " + nameMatchingMethod);
+        }
+    }
+
+    private <T extends com.here.api.transit.sdk.h> h<T> findRequestOfType(Class<T> type) {
+        // A request of another type yields an empty optional, never a ClassCastException.
+        return h.b(type.isAssignableFrom(request.getClass()) ?
+                type.cast(request) : null);
+    }
+ }

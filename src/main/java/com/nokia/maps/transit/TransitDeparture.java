@@ -1,0 +1,62 @@
+package com.nokia.maps.transit;
+
+import com.here.android.mpa.urbanmobility.AlternativeDeparture;
+import com.here.api.transit.sdk.model.AlternativeDep;
+import com.here.api.transit.sdk.model.Line;
+import com.nokia.maps.ClassRegistrar;
+import com.nokia.maps.ObjectFactory;
+
+public class TransitDeparture extends TransitEvent {
+    static {
+        ClassRegistrar.register(AlternativeDeparture.class);
+    }
+
+    /**
+     * Without a line, label becomes "" and both flags become false, while operator and this.line
+     * stay unset. Date and realTimeInfo are set only when present.
+     */
+    protected TransitDeparture(AlternativeDep altDep) {
+        if (altDep.line.c()) {
+            Line line = altDep.line.b();
+            this.line = Line2.toLine(new Line2(line));
+            label = line.direction.c("");
+            if (line.operator.c()) {
+                operator = OperatorImpl.unwrap(new OperatorImpl(line.operator.b()));
+            }
+            cancelled = line.bikeAllowed.c(Boolean.FALSE);
+            delayed = line.barrierFree.c(Boolean.FALSE);
+        } else {
+            label = "";
+            cancelled = false;
+            delayed = false;
+        }
+        if (altDep.time.c()) {
+            date = altDep.time.b();
+        }
+        // reserved mirrors whether real-time info was supplied.
+        if (altDep.realTimeInfo.c()) {
+            reserved = true;
+            realTimeInfo = RealTimeInfoWrapper.unwrap(new RealTimeInfoWrapper(altDep.realTimeInfo.b()));
+        } else {
+            reserved = false;
+        }
+    }
+
+    private static ObjectFactory<AlternativeDeparture, TransitDeparture> departureMapper;
+
+    public static void setDepartureMapper(ObjectFactory<AlternativeDeparture, TransitDeparture> departureMapper) {
+        TransitDeparture.departureMapper = departureMapper;
+    }
+
+    /**
+     * Null maps to null. A non-null departure requires setDepartureMapper to have been called.
+     */
+    static AlternativeDeparture unwrap(TransitDeparture departure) {
+        AlternativeDeparture dep = null;
+        if (departure != null) {
+            dep = departureMapper.create(departure);
+        }
+        return dep;
+    }
+
+}
