@@ -1,0 +1,27 @@
+package com.here.android.mpa.search;
+
+/**
+ * The outcome of a search request.
+ */
+public enum ErrorCode {
+    NONE,
+    UNKNOWN,
+    NOT_FOUND,
+    NETWORK_REQUIRED,
+    SERVER_CONNECTION,
+    NETWORK_COMMUNICATION,
+    NETWORK_SERVER,
+    NETWORK_UNKNOWN,
+    HTTP,
+    OUT_OF_MEMORY,
+    CANCEL,
+    CANCELLED,
+    NOT_ACCEPTABLE,
+    NO_CONTENT,
+    SERVICE_UNAVAILABLE,
+    UNAUTHORIZED,
+    INVALID_CREDENTIALS,
+    FORBIDDEN,
+    OPERATION_NOT_ALLOWED,
+    INVALID_PARAMETER
+}
