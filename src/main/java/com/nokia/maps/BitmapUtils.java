@@ -223,7 +223,7 @@ public class BitmapUtils {
     
     /**
      * Builds an image of (srcWidth + 2*borderWidth) x (srcHeight + 2*borderHeight). Every pixel
-     * starts as backgroundColor, and source pixels are OR-ed into the inner area.
+     * starts as backgroundColor, and source pixels replace it in the inner area.
      */
     static Image withBorder(int[] rawData, final int srcWidth, final int srcHeight, int borderWidth, int borderHeight, int backgroundColor) {
         
@@ -244,7 +244,7 @@ public class BitmapUtils {
                 
                 // The source index removes the border offset, so output (borderWidth,
                 // borderHeight) maps to source pixel 0.
-                rawDataResult[indexResult] |= rawData[x - borderWidth + srcWidth*(y-borderHeight)];
+                rawDataResult[indexResult] = rawData[x - borderWidth + srcWidth*(y-borderHeight)];
             }
         }
         
