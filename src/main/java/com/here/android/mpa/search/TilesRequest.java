@@ -69,6 +69,21 @@ public class TilesRequest extends Request<TilesLink> {
     }
 
     @Internal
+    public TilesRequest withCategoryFilter(CategoryFilter filter) {
+        categoryFilter = filter;
+        return this;
+    }
+
+    /**
+     * Sets the (x, y) coordinates of the tiles; they are sent with a category filter only.
+     */
+    @Internal
+    public TilesRequest withTiles(List<Pair<Integer, Integer>> tiles) {
+        tileCoordinates = tiles;
+        return this;
+    }
+
+    @Internal
     @Override
     public ErrorCode execute(ResultListener<TilesLink> listener) {
         // Each call clears earlier state and builds a new platform request, so repeated calls do

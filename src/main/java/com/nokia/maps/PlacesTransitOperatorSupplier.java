@@ -1,0 +1,36 @@
+package com.nokia.maps;
+
+import com.here.android.mpa.search.TransitOperatorSupplier;
+
+import org.json.JSONObject;
+
+/**
+ * The supplier of a transit operator's data, as the places backend gives it.
+ */
+public class PlacesTransitOperatorSupplier {
+
+    private static ObjectFactory<TransitOperatorSupplier, PlacesTransitOperatorSupplier> factory;
+
+    static {
+        ClassRegistrar.register(TransitOperatorSupplier.class);
+    }
+
+    private final JSONObject json;
+
+    public PlacesTransitOperatorSupplier(JSONObject json) {
+        this.json = json;
+    }
+
+    public static void setFactories(BgFactory<TransitOperatorSupplier, PlacesTransitOperatorSupplier> bg,
+                                    ObjectFactory<TransitOperatorSupplier, PlacesTransitOperatorSupplier> obj) {
+        factory = obj;
+    }
+
+    static TransitOperatorSupplier create(PlacesTransitOperatorSupplier impl) {
+        return factory.create(impl);
+    }
+
+    public String getTitle() {
+        return json.optString("title");
+    }
+}
