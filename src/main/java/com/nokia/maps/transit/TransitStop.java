@@ -41,12 +41,12 @@ public class TransitStop {
                 Location.LocationType.DEPARTURE :
                 Location.LocationType.ARRIVAL;
 
-        address = (place.address.isPresent()) ?
-                AddressWrapper.toAddress(new AddressWrapper(place.address.get())) :
+        address = (place.address.c()) ?
+                AddressWrapper.toAddress(new AddressWrapper(place.address.b())) :
                 null;
 
-        station = (place.station.isPresent()) ?
-                TransitStation.toStation(new TransitStation(place.station.get())) :
+        station = (place.station.c()) ?
+                TransitStation.toStation(new TransitStation(place.station.b())) :
                 null;
 
         // Throws when the place has neither an address nor a station, because the coordinate below
@@ -60,19 +60,19 @@ public class TransitStop {
 
         // A missing platform becomes an empty string, so platform is never null on a constructed
         // stop.
-        platform = place.platform.orElse("");
+        platform = place.platform.c("");
 
-        accessPoint = (place.accessPoint.isPresent()) ?
-                TransitAccessPoint.unwrap(new TransitAccessPoint(place.accessPoint.get())) :
+        accessPoint = (place.accessPoint.c()) ?
+                TransitAccessPoint.unwrap(new TransitAccessPoint(place.accessPoint.b())) :
                 null;
 
-        time = place.time.orElse(null);
+        time = place.time.c(null);
 
         // The flag records whether the source place had real-time data; realTimeInfo is null
         // exactly when the flag is false.
-        hasRealTimeInfo = place.realTimeInfo.isPresent();
+        hasRealTimeInfo = place.realTimeInfo.c();
         realTimeInfo = (hasRealTimeInfo) ?
-                RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(place.realTimeInfo.get())) :
+                RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(place.realTimeInfo.b())) :
                 null;
     }
 

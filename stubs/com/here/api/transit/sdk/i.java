@@ -1,0 +1,67 @@
+/*
+ * Replacement of the transit service's client library: the route request.
+ */
+package com.here.api.transit.sdk;
+
+import com.here.api.transit.sdk.model.c;
+
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * Asks for routes between two points.
+ */
+public class i extends h {
+
+    /**
+     * Which routes the time selects: BACKWARD, those leaving before it; FORWARD (the service's
+     * default), those leaving from it on.
+     */
+    public enum a {
+        BACKWARD,
+        FORWARD
+    }
+
+    private final c from;
+    private final c to;
+    private Date time;
+    private Integer count;
+    private a direction;
+
+    public i(String appId, String appCode, String token, c from, c to) {
+        super("/route", null, appId, appCode, token);
+        this.from = from;
+        this.to = to;
+    }
+
+    /**
+     * The time the routes leave at; none given, now.
+     */
+    public void a(Date time) {
+        this.time = time;
+    }
+
+    /**
+     * How many routes; none given, the service's default of 3.
+     */
+    public void e(int count) {
+        this.count = count;
+    }
+
+    public Integer s() {
+        return count;
+    }
+
+    public void a(a direction) {
+        this.direction = direction;
+    }
+
+    @Override
+    protected void query(Map<String, Object> values) {
+        values.put("from", from);
+        values.put("to", to);
+        values.put("time", time);
+        values.put("count", count);
+        values.put("direction", direction);
+    }
+}

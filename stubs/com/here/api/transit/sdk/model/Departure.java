@@ -1,0 +1,12 @@
+/*
+ * Replacement of the transit service's client library (model): a departure.
+ */
+package com.here.api.transit.sdk.model;
+
+/**
+ * A departure of a board, or where a route section starts.
+ */
+public class Departure extends Place {
+    public h<Line> line;
+    public h<DepFrequency> frequency;
+}

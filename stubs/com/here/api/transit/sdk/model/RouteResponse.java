@@ -1,0 +1,46 @@
+/*
+ * Replacement of the transit service's client library (model): the reply to a route request.
+ */
+package com.here.api.transit.sdk.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The routes found, what they need to show, and where to ask for earlier or later ones.
+ */
+public class RouteResponse {
+    /**
+     * Where to send the request for earlier or later routes, with {@link #context}.
+     */
+    public String serviceUrl;
+    public String context;
+    /**
+     * Whether the request's limit on walking distance, changes, transport types and walking speed
+     * could be kept; absent when the request set none.
+     */
+    public h<Boolean> supMaxDist;
+    public h<Boolean> supChanges;
+    public h<Boolean> supProd;
+    public h<Boolean> supSpeed;
+    private final List<Route> routes = new ArrayList<Route>();
+    private final List<Operator> operators = new ArrayList<Operator>();
+    private final List<Alert> alerts = new ArrayList<Alert>();
+    private final List<Link> links = new ArrayList<Link>();
+
+    public List<Route> a() {
+        return routes;
+    }
+
+    public List<Operator> b() {
+        return operators;
+    }
+
+    public List<Alert> c() {
+        return alerts;
+    }
+
+    public List<Link> d() {
+        return links;
+    }
+}

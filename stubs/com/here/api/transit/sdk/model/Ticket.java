@@ -1,0 +1,14 @@
+/*
+ * Replacement of the transit service's client library (model): a ticket.
+ */
+package com.here.api.transit.sdk.model;
+
+/**
+ * A ticket for a ride, and its price.
+ */
+public class Ticket {
+    public String name;
+    public String currency;
+    public double price;
+    public h<String> area;
+}
