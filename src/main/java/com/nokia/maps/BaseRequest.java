@@ -12,8 +12,8 @@ import java.net.URL;
 
 /**
  * Fetches the URL it is executed with in the background, hands the body to parseRaw and reports
- * handleResponse with the parsed result, or handleError for HTTP, network, parse and cancel
- * failures.
+ * handleResponse with the parsed result, or handleError for HTTP, network and parse failures. A
+ * cancelled request reports nothing: whoever cancels it reports the cancellation.
  */
 public abstract class BaseRequest extends AsyncTask<String, Void, Object> {
 
@@ -55,11 +55,6 @@ public abstract class BaseRequest extends AsyncTask<String, Void, Object> {
         } else {
             handleError(error);
         }
-    }
-
-    @Override
-    protected void onCancelled() {
-        handleError(ErrorCode.CANCELLED);
     }
 
     private static ErrorCode toErrorCode(int status) {
