@@ -90,7 +90,7 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
     }
 
     @Override
-    public int parseBody() {
+    public int getIndex() {
         // -1 stands for "no index set" when the request holds none.
         return ((a)request).c()!=null ? ((a)request).c() : -1;
     }
@@ -109,7 +109,7 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
     }
 
     @Override
-    protected Object convertResponseObject(Object o) {
+    protected Object convertResponse(Object o) {
         return convertResponse((CityCoverageResponse)o );
     }
 }

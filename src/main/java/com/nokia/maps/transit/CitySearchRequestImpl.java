@@ -53,7 +53,7 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
     }
 
     @Override
-    public int parseBody() {
+    public int getIndex() {
         // -1 stands for "no index set".
         return ((b)request).c()!=null ? ((b)request).c() : -1;
     }
@@ -72,7 +72,7 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
     }
 
     @Override
-    protected Object convertResponseObject(Object o) {
+    protected Object convertResponse(Object o) {
         return convertResponse((CitySearchResponse)o );
     }
 }

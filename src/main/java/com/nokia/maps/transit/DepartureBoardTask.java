@@ -81,7 +81,7 @@ public class DepartureBoardTask extends IndexedTransitRequest {
     }
 
     @Override
-    protected Object parseResponse(Object response) {
+    protected Object convertResponse(Object response) {
         return toDepartureBoard((NextDepartureList) response);
     }
 
@@ -94,7 +94,7 @@ public class DepartureBoardTask extends IndexedTransitRequest {
      * Returns -1 when the request holds no value, so callers get an int and never a null.
      */
     @Override
-    public int parseBody() {
+    public int getIndex() {
         return ((com.here.api.transit.sdk.p) request).o() != null ? ((com.here.api.transit.sdk.p) request).o() : -1;
     }
 

@@ -116,11 +116,11 @@ public class MultiBoardRequestImpl extends IndexedTransitRequest {
     }
 
     /**
-     * Returns the configured offset, or -1 when no offset has been set.
+     * Returns the configured index, or -1 when no index has been set.
      */
     @Override
-    public int parseBody() {
-        return ((MultiBoardParams)this.request).getOffset() != null ? ((MultiBoardParams)this.request).getOffset() : -1;
+    public int getIndex() {
+        return ((MultiBoardParams)this.request).getIndex() != null ? ((MultiBoardParams)this.request).getIndex() : -1;
     }
 
     /**

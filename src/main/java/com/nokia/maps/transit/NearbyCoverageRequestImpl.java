@@ -27,11 +27,11 @@ public class NearbyCoverageRequestImpl extends TransitRequest {
 
     public NearbyCoverageRequestImpl(String appId, String appCode, String authenticationToken,
                                      GeoCoordinate location, RequestManager.ResponseListener<NearbyCoverageResult> listener) {
-        // MapsEngine.getCountryCode() must not be null, because equals is called on it.
+        // MapsEngine.getIso3CountryCode() must not be null, because equals is called on it.
         super(48,
                 new NearbyCoverageParams(appId, appCode, authenticationToken,
                         new Coordinate(location.getLatitude(), location.getLongitude()),
-                        MapsEngine.getCountryCode().equals(Locale.CHINA.getISO3Country())),
+                        MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())),
                 listener);
         // the last parameter tells whether the engine's country code is China's
     }

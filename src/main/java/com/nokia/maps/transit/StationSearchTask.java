@@ -112,7 +112,7 @@ public class StationSearchTask extends IndexedTransitRequest {
     public void setOffset(int offset) {
         h<n> optRequest = findRequestOfType(n.class);
         if (optRequest.c()) {
-            optRequest.b().a(offset);
+            optRequest.b().setOffset(offset);
         }
     }
 
@@ -132,9 +132,8 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return the index, or -1 if unavailable
      */
     @Override
-    public int parseBody() {
-        // This returns the index held by the request, not a parsed response body, and -1 when the
-        // request type has none.
+    public int getIndex() {
+        // This returns the index held by the request, and -1 when the request type has none.
         h<n> optRequest = findRequestOfType(n.class);
         Integer result = null;
         if (optRequest.c()) {

@@ -34,7 +34,7 @@ public class TransitAlert {
      */
     protected TransitAlert(com.here.api.transit.sdk.model.Alert alert) {
         id = alert.id;
-        operator = OperatorImpl.unwrap(new OperatorImpl(alert.operator));
+        operator = OperatorImpl.toOperator(new OperatorImpl(alert.operator));
         List<com.here.api.transit.sdk.model.Line> alertLines = alert.a();
         if (alertLines.isEmpty()) {
             lines = Collections.emptyList();

@@ -21,7 +21,7 @@ public class TransitDeparture extends TransitEvent {
             this.line = Line2.toLine(new Line2(line));
             label = line.direction.c("");
             if (line.operator.c()) {
-                operator = OperatorImpl.unwrap(new OperatorImpl(line.operator.b()));
+                operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
             }
             cancelled = line.bikeAllowed.c(Boolean.FALSE);
             delayed = line.barrierFree.c(Boolean.FALSE);
@@ -36,7 +36,7 @@ public class TransitDeparture extends TransitEvent {
         // reserved mirrors whether real-time info was supplied.
         if (altDep.realTimeInfo.c()) {
             reserved = true;
-            realTimeInfo = RealTimeInfoWrapper.unwrap(new RealTimeInfoWrapper(altDep.realTimeInfo.b()));
+            realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(altDep.realTimeInfo.b()));
         } else {
             reserved = false;
         }

@@ -76,7 +76,7 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
         Collections.addAll(transportTypes, TransportType.values());
         // The request is tagged with the device's default language at construction; a later locale
         // change does not update it.
-        request.b(Locale.getDefault().getLanguage());
+        request.setLanguage(Locale.getDefault().getLanguage());
     }
 
     public void execute() {

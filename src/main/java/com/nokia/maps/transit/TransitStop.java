@@ -98,7 +98,7 @@ public class TransitStop {
     public RealTimeInfo getRealTimeInfo() { return realTimeInfo; }
 
     /**
-     * time and locationType are not compared here, although time does feed hashCode.
+     * time and locationType are not compared here, and hashCode leaves them out too.
      */
     @Override
     public boolean equals(Object obj) {
@@ -121,7 +121,6 @@ public class TransitStop {
         result = 31 * result + (station != null ? station.hashCode() : 0);
         result = 31 * result + (platform != null ? platform.hashCode() : 0);
         result = 31 * result + (accessPoint != null ? accessPoint.hashCode() : 0);
-        result = 31 * result + (time != null ? time.hashCode() : 0);
         result = 31 * result + (hasRealTimeInfo ? 1 : 0);
         result = 31 * result + (realTimeInfo != null ? realTimeInfo.hashCode() : 0);
         return result;

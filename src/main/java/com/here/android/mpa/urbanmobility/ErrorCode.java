@@ -1,0 +1,27 @@
+package com.here.android.mpa.urbanmobility;
+
+/**
+ * The outcome of a transit request or route calculation.
+ */
+public enum ErrorCode {
+    NONE,
+    UNKNOWN,
+    NOT_FOUND,
+    INVALID_PARAMETERS,
+    INVALID_CREDENTIALS,
+    INVALID_RESPONSE,
+    INVALID_OPERATION,
+    INVALID_PERIOD,
+    NETWORK_COMMUNICATION,
+    SERVICE_UNAVAILABLE,
+    UNAVAILABLE_API,
+    OPERATION_NOT_ALLOWED,
+    OUT_OF_MEMORY,
+    CANCELLED,
+    ROUTING_NOT_POSSIBLE,
+    NO_COVERAGE,
+    NO_STATION_NEARBY,
+    DEPARTURE_ARRIVAL_TOO_CLOSE,
+    INSUFFICIENT_MAP_DATA,
+    VIOLATES_OPTIONS
+}
