@@ -177,7 +177,9 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
                     deliverError(mapMessageError(response.a.b()), response.a.b().text.c(""));
                 } else {
                     if (response.b_3.c()) {
-                        listener.onSuccess(convertResponse(response.b_3.b()));
+                        if (!isCancelled()) {
+                            listener.onSuccess(convertResponse(response.b_3.b()));
+                        }
                     } else {
                         deliverError(ErrorCode.INVALID_RESPONSE, null);
                     }
@@ -275,9 +277,13 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
 
     /**
      * reset runs before the listener, so a listener that reuses this request sees it already
-     * cleared.
+     * cleared. A cancelled request reports nothing, as its fetch does not: whoever cancelled it
+     * reports the cancellation.
      */
     private void deliverError(ErrorCode error, String details) {
+        if (isCancelled()) {
+            return;
+        }
         reset();
         listener.onError(error, details);
     }

@@ -194,7 +194,7 @@ public final class TransitRouter {
                     // A failed calculation may return no list; the error code is still delivered.
                     if (list != null) {
                         for (RouteResult rr : list) {
-                            state.addRouteResult(RouteImpl.toRoute(new RouteImpl(rr)));
+                            state.addRouteResult(RouteImpl.toRouteResult(new RouteImpl(rr)));
                         }
                     }
                     finishRequest();
