@@ -30,7 +30,7 @@ public class Departure2 extends TransitEvent {
     }
 
     protected Departure2(com.here.api.transit.sdk.model.Departure stop) {
-        // Without a line, the label is empty and both flags are false.
+        // Without a line, the label is empty.
         if (stop.line.c()) {
             Line line = stop.line.b();
             this.line = Line2.toLine(new Line2(line));
@@ -38,14 +38,8 @@ public class Departure2 extends TransitEvent {
             if (line.operator.c()) {
                 this.operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
             }
-            // cancelled takes the line's bike-allowed flag and delayed takes its barrier-free
-            // flag, exactly as read here.
-            this.cancelled = line.bikeAllowed.c(false);
-            this.delayed = line.barrierFree.c(false);
         } else {
             this.label = "";
-            this.cancelled = false;
-            this.delayed = false;
         }
 
         if (stop.time.c()) {
@@ -55,10 +49,12 @@ public class Departure2 extends TransitEvent {
         // An empty string, never null, because equals and hashCode dereference platform.
         this.platform = stop.platform.c() ? stop.platform.b() : "";
 
-        // reserved records whether real-time info was present.
+        // reserved records whether real-time info was present; without it the departure is
+        // neither cancelled nor delayed.
         if (stop.realTimeInfo.c()) {
             this.reserved = true;
             this.realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.b()));
+            readRealTimeFlags();
         } else {
             this.reserved = false;
         }

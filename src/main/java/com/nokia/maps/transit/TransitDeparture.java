@@ -12,8 +12,8 @@ public class TransitDeparture extends TransitEvent {
     }
 
     /**
-     * Without a line, label becomes "" and both flags become false, while operator and this.line
-     * stay unset. Date and realTimeInfo are set only when present.
+     * Without a line, label becomes "", while operator and this.line stay unset. Date and
+     * realTimeInfo are set only when present; without realTimeInfo both flags stay false.
      */
     protected TransitDeparture(AlternativeDep altDep) {
         if (altDep.line.c()) {
@@ -23,12 +23,8 @@ public class TransitDeparture extends TransitEvent {
             if (line.operator.c()) {
                 operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
             }
-            cancelled = line.bikeAllowed.c(Boolean.FALSE);
-            delayed = line.barrierFree.c(Boolean.FALSE);
         } else {
             label = "";
-            cancelled = false;
-            delayed = false;
         }
         if (altDep.time.c()) {
             date = altDep.time.b();
@@ -37,6 +33,7 @@ public class TransitDeparture extends TransitEvent {
         if (altDep.realTimeInfo.c()) {
             reserved = true;
             realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(altDep.realTimeInfo.b()));
+            readRealTimeFlags();
         } else {
             reserved = false;
         }

@@ -59,6 +59,16 @@ public abstract class TransitEvent {
     public boolean isDelayed() { return delayed; }
 
     /**
+     * Cancelled when the real-time status says so, delayed when the real departure is later than
+     * the planned one.
+     */
+    protected void readRealTimeFlags() {
+        cancelled = realTimeInfo.getStatus() == RealTimeInfo.Status.CANCELLED;
+        Date real = realTimeInfo.getDepartureTime();
+        delayed = real != null && date != null && real.after(date);
+    }
+
+    /**
      * Two events are equal only if they have the same concrete class, so events of different
      * subclasses never compare equal.
      */

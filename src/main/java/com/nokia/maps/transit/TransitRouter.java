@@ -44,14 +44,11 @@ public final class TransitRouter {
      */
     public synchronized void calculateRoute(final RoutePlan routePlan,
                                             final Router.Listener<UMCalculateResult, ErrorCode> transitRouter) {
-        // The listener is stored before the busy check so that a rejected second call still
-        // reports INVALID_OPERATION to the caller that made it, but it also replaces the listener
-        // of the running request.
-        listener = transitRouter;
         if (started) {
-            failWith(ErrorCode.INVALID_OPERATION);
+            reject(transitRouter);
             return;
         }
+        listener = transitRouter;
         started = true;
         // The plan is copied so that changing the route options for the fallback never alters the
         // caller's plan.
@@ -89,11 +86,11 @@ public final class TransitRouter {
      */
     public synchronized void calculateSubsequentRoute(final UMCalculateResult result, final UMRouter.SubsequentRouteType type,
                                                       final int limit, final Router.Listener<UMCalculateResult, ErrorCode> listener) {
-        this.listener = listener;
         if (started) {
-            failWith(ErrorCode.INVALID_OPERATION);
+            reject(listener);
             return;
         }
+        this.listener = listener;
         started = true;
         TransitRouteResult oldState = TransitRouteResult.fromCalculateResult(result);
         state = new TransitRouteResult();
@@ -246,11 +243,27 @@ public final class TransitRouter {
             @Override
             public void run() {
                 synchronized (TransitRouter.this) {
-                    // A fresh result is used so that a rejected call does not overwrite the state
-                    // of a route still running.
                     state = new TransitRouteResult();
                     state.setErrorCode(errorCode);
                     finishRequest();
+                }
+            }
+        });
+    }
+
+    /**
+     * A call made while a route is running gets INVALID_OPERATION, posted like failWith's, with a
+     * result of its own; the running route's listener, state and request stay as they are.
+     */
+    private void reject(final Router.Listener<UMCalculateResult, ErrorCode> caller) {
+        UiDispatcher.post(new Runnable() {
+            @Override
+            public void run() {
+                if (caller != null) {
+                    TransitRouteResult rejected = new TransitRouteResult();
+                    rejected.setErrorCode(ErrorCode.INVALID_OPERATION);
+                    UMCalculateResult calcRes = TransitRouteResult.toCalculateResult(rejected);
+                    caller.onCalculateRouteFinished(calcRes, calcRes.getError());
                 }
             }
         });

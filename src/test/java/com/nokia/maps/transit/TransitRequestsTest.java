@@ -135,6 +135,26 @@ public class TransitRequestsTest {
     }
 
     @Test
+    public void departuresAreCancelledAndDelayedByTheirRealTimeInfo() throws Exception {
+        List<Departure> departures = board("07:30", false).getDepartures();
+        Departure delayedWithBikes = departures.get(0);
+        assertEquals("T2", delayedWithBikes.getLine().getName());
+        assertTrue(delayedWithBikes.isDelayed());
+        assertFalse(delayedWithBikes.isCancelled());
+        Departure cancelled = departures.get(2);
+        assertEquals(at("07:34"), cancelled.getDate());
+        assertTrue(cancelled.isCancelled());
+        assertFalse(cancelled.isDelayed());
+
+        // 07:10 has no real-time info and 07:04 runs as planned.
+        departures = board("07:00", false).getDepartures();
+        Departure onTimeWithBikes = departures.get(2);
+        assertEquals("T2", onTimeWithBikes.getLine().getName());
+        assertFalse(onTimeWithBikes.isCancelled() || onTimeWithBikes.isDelayed());
+        assertFalse(departures.get(0).isDelayed() || departures.get(0).isCancelled());
+    }
+
+    @Test
     public void multiBoardOfTheStationsNearAPoint() throws Exception {
         List<StationWithDepartureBoard> stations = multiBoard(0, Collections.<String>emptySet());
         assertEquals(Arrays.asList("Market Square", "Harbour"), names(stations));

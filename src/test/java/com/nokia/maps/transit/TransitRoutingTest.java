@@ -75,12 +75,20 @@ public class TransitRoutingTest {
 
     @Test
     public void busyRouterThreeWaypointsAndSubsequentRoutesWithoutAPairOfWaypoints() {
+        // A call made while a route runs is rejected on its own; the running route answers its
+        // own listener.
         TransitRouter router = new TransitRouter();
-        router.calculateRoute(plan(NEAR_UNIVERSITY, NEAR_MARKET), new Calls());
+        Calls running = new Calls();
+        router.calculateRoute(plan(NEAR_UNIVERSITY, NEAR_MARKET), running);
         Calls second = new Calls();
         router.calculateRoute(plan(NEAR_UNIVERSITY, NEAR_MARKET), second);
+        Calls subsequentWhileBusy = new Calls();
+        router.calculateSubsequentRoute(running.result, UMRouter.SubsequentRouteType.LATER, 2, subsequentWhileBusy);
+        assertTrue(router.isStarted());
         idle();
-        assertTrue(second.errors.contains(ErrorCode.INVALID_OPERATION));
+        assertEquals(Arrays.asList(ErrorCode.OPERATION_NOT_ALLOWED), running.errors);
+        assertEquals(Arrays.asList(ErrorCode.INVALID_OPERATION), second.errors);
+        assertEquals(Arrays.asList(ErrorCode.INVALID_OPERATION), subsequentWhileBusy.errors);
 
         // The transit request takes two waypoints only (its factory refuses others with
         // INVALID_PARAMETERS): three go to the route manager, behind its own licence check.
