@@ -259,12 +259,9 @@ public final class TransitRouter {
         UiDispatcher.post(new Runnable() {
             @Override
             public void run() {
-                if (caller != null) {
-                    TransitRouteResult rejected = new TransitRouteResult();
-                    rejected.setErrorCode(ErrorCode.INVALID_OPERATION);
-                    UMCalculateResult calcRes = TransitRouteResult.toCalculateResult(rejected);
-                    caller.onCalculateRouteFinished(calcRes, calcRes.getError());
-                }
+                TransitRouteResult rejected = new TransitRouteResult();
+                rejected.setErrorCode(ErrorCode.INVALID_OPERATION);
+                report(caller, rejected);
             }
         });
     }
@@ -276,9 +273,13 @@ public final class TransitRouter {
     private void finishRequest() {
         request = null;
         started = false;
-        if (listener != null) {
-            UMCalculateResult calcRes = TransitRouteResult.toCalculateResult(state);
-            listener.onCalculateRouteFinished(calcRes, calcRes.getError());
+        report(listener, state);
+    }
+
+    private static void report(final Router.Listener<UMCalculateResult, ErrorCode> to, final TransitRouteResult result) {
+        if (to != null) {
+            UMCalculateResult calcRes = TransitRouteResult.toCalculateResult(result);
+            to.onCalculateRouteFinished(calcRes, calcRes.getError());
         }
     }
 
