@@ -139,11 +139,15 @@ public class BitmapUtils {
     
     
     /**
-     * Decodes the data and rescales it to width x height without filtering.
+     * Decodes the data and rescales it to width x height without filtering; null for data that
+     * can't be decoded.
      */
     static int[] decodeScaledPixels(byte[] data, int width, int height) {
     	
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            return null;
+        }
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         int[] pixels =  getPixels(bitmap);
         bitmap.recycle();
@@ -260,7 +264,7 @@ public class BitmapUtils {
     	}
     	
     	int typePos = iconName.lastIndexOf("/");
-    	if (-1 == typePos) {
+    	if (-1 == typePos || iconName.length() < typePos + 3) {
     		return -1;
     	}else
         {

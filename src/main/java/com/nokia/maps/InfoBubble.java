@@ -112,7 +112,7 @@ class InfoBubble {
      * the bubble sits above the marker. The extra pixel on x is part of that placement.
      */
     private void updateAnchorPoint() {
-        if(marker != null) {
+        if(marker != null && bubbleMarker != null) {
             MapMarker infoBubble = bubbleMarker;
             Image bubbleImage = infoBubble.getIcon();
             int x=0, y=0;
@@ -131,8 +131,8 @@ class InfoBubble {
     
     static void setCoordinate(GeoCoordinate coord) {
     	synchronized(LOCK) {
-    		if(sInstance != null) {
-    			// The bubble marker may be null here when the constructor returned early.
+    		// The bubble marker is null when the constructor returned early.
+    		if(sInstance != null && sInstance.bubbleMarker != null) {
     			sInstance.bubbleMarker.setCoordinate(coord);
     		}
     	}	

@@ -66,6 +66,7 @@ public class BitmapUtilsTest {
     public void emptyOrUndecodableDataGivesNull() {
         assertNull(BitmapUtils.decodeImage(new byte[0], Color.WHITE));
         assertNull(BitmapUtils.decodeImage("not an image".getBytes(), Color.WHITE));
+        assertNull(BitmapUtils.decodeScaledPixels("not an image".getBytes(), 4, 4));
     }
 
     @Test

@@ -150,8 +150,11 @@ public class InfoBubbleTest {
         assertEquals(4, map.getMarkers().size());
         assertFalse(map.getMarkers().contains(firstBubble));
 
-        // With neither a title nor an adapter no bubble is made, and the shown one still goes.
+        // With neither a title nor an adapter no bubble is made, and the shown one still goes; the
+        // engine's moves and re-anchoring find no bubble to change.
         untitled.showInfoBubble();
+        InfoBubble.setCoordinate(new GeoCoordinate(48.1, 11.6));
+        InfoBubble.updateAnchor();
         assertEquals(Arrays.asList(first, second, untitled), map.getMarkers());
     }
 }
