@@ -26,6 +26,7 @@ public class i extends h {
     private final c to;
     private Date time;
     private Integer count;
+    private Integer offset;
     private a direction;
 
     public i(String appId, String appCode, String token, c from, c to) {
@@ -48,8 +49,15 @@ public class i extends h {
         this.count = count;
     }
 
+    /**
+     * How many of the routes in the asked direction to skip.
+     */
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
     public Integer s() {
-        return count;
+        return offset;
     }
 
     public void a(a direction) {
@@ -62,6 +70,7 @@ public class i extends h {
         values.put("to", to);
         values.put("time", time);
         values.put("count", count);
+        values.put("offset", offset);
         values.put("direction", direction);
     }
 }

@@ -23,7 +23,7 @@ public class RouteTask extends AsyncRouteTask<i> {
 
     @Override
     public void setOffset(int offset) {
-        request.e(offset);
+        request.setOffset(offset);
     }
 
     @Override

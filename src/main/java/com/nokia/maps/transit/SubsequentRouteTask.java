@@ -26,7 +26,7 @@ public class SubsequentRouteTask extends AsyncRouteTask<q> {
 
     @Override
     public void setOffset(int offset) {
-        ((q)request).e(offset);
+        ((q)request).setOffset(offset);
     }
 
     @Override

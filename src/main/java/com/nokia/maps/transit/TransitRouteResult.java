@@ -83,8 +83,7 @@ public class TransitRouteResult
         // The set starts empty so getViolatedOptions never returns null, even for a result built
         // without a response.
         this.violatedOptions = EnumSet.noneOf(UMCalculateResult.ViolatedOption.class);
-        // A mutable list, unlike the constructor below: addRouteResult relies on being able to
-        // append here.
+        // A mutable list: addRouteResult relies on being able to append here.
         routeResults = new ArrayList<UMRouteResult>();
         this.serviceUrl = null;
           this.context = null;
@@ -97,8 +96,7 @@ public class TransitRouteResult
     TransitRouteResult(RoutePlan routePlan, RouteResponse response)
     {
         this.violatedOptions = EnumSet.noneOf(UMCalculateResult.ViolatedOption.class);
-        // A response with no routes gets an immutable empty list, so addRouteResult on that result
-        // throws UnsupportedOperationException.
+        // A response with no routes gets an empty mutable list, so addRouteResult can append to it.
         List<Route> routes = response.a();
 
         if (!routes.isEmpty()) {
@@ -108,7 +106,7 @@ public class TransitRouteResult
                 routeResults.add(RouteImpl.toRouteResult(new RouteImpl(new RouteAdapter(routePlan, route))));
             }
         } else {
-            routeResults = Collections.emptyList();
+            routeResults = new ArrayList<UMRouteResult>();
         }
 
         serviceUrl = response.serviceUrl;

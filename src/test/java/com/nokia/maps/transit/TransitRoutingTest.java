@@ -155,6 +155,15 @@ public class TransitRoutingTest {
         assertTrue(earlier.get(1).before(departures.get(0)));
         assertEquals(2, later.size());
         assertTrue(later.get(0).after(departures.get(departures.size() - 1)));
+
+        // An offset skips the nearest of them, and the limit stays.
+        AsyncRouteTask<?> skipping = factory.createSubsequentRouteTask(plan, first,
+                UMRouter.SubsequentRouteType.LATER, 2, answer());
+        skipping.setOffset(1);
+        assertEquals(1, skipping.getOffset());
+        List<Date> skipped = departures(fetch(skipping));
+        assertEquals(2, skipped.size());
+        assertEquals(later.get(1), skipped.get(0));
     }
 
     @Test

@@ -528,13 +528,14 @@ public class TransitServer {
     /**
      * Routes between two points: walk to a station near the start, ride one line to a station near
      * the destination, walk. With a context (of an earlier reply), the routes before or after those
-     * that reply gave.
+     * that reply gave. An offset skips as many of the routes nearest the time.
      */
     private JSONObject routes(Params p) throws Refusal, ParseException, JSONException {
         boolean forward = !"BACKWARD".equals(p.get("direction"));
         if (p.get("context") != null) {
             Params context = new Params(p.get("context"));
             context.put("count", p.all("count"));
+            context.put("offset", p.all("offset"));
             String time = forward ? TimeFormatter.format(new Date(TimeFormatter.parse(context.required("last"))
                     .getTime() + 1000)) : context.required("first");
             context.put("time", Collections.singletonList(time));
@@ -563,7 +564,9 @@ public class TransitServer {
             }
         }
         int count = p.number("count", 3);
-        chosen = forward ? slice(chosen, 0, count) : slice(chosen, Math.max(0, chosen.size() - count), count);
+        int offset = p.number("offset", 0);
+        chosen = forward ? slice(chosen, offset, count) : slice(chosen,
+                Math.max(0, chosen.size() - offset - count), Math.min(count, chosen.size() - offset));
 
         JSONArray routes = new JSONArray();
         Set<JSONObject> routeOperators = new LinkedHashSet<JSONObject>();
