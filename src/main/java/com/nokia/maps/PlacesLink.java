@@ -43,4 +43,17 @@ public class PlacesLink {
     public String getUrl() {
         return json.optString("url", null);
     }
+
+    /**
+     * Equal to a link over the same entry of the places backend's data.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PlacesLink && json == ((PlacesLink) o).json;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(json);
+    }
 }

@@ -45,4 +45,17 @@ public class PlacesTransitLineCategory {
     public String getIcon() {
         return json.optString("icon");
     }
+
+    /**
+     * Equal to a category over the same entry of the places backend's data.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PlacesTransitLineCategory && json == ((PlacesTransitLineCategory) o).json;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(json);
+    }
 }

@@ -45,4 +45,17 @@ public class PlacesTransitLineStyle {
     public String getIconShape() {
         return json.optString("iconShape");
     }
+
+    /**
+     * Equal to a style over the same entry of the places backend's data.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PlacesTransitLineStyle && json == ((PlacesTransitLineStyle) o).json;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(json);
+    }
 }

@@ -63,4 +63,17 @@ public class PlacesTransitOperator {
         }
         return links;
     }
+
+    /**
+     * Equal to an operator over the same entry of the places backend's data.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PlacesTransitOperator && json == ((PlacesTransitOperator) o).json;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(json);
+    }
 }

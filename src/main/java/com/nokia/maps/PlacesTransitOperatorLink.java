@@ -38,4 +38,17 @@ public class PlacesTransitOperatorLink {
     public Link getUrl() {
         return PlacesLink.create(new PlacesLink(json.optJSONObject("url")));
     }
+
+    /**
+     * Equal to a link over the same entry of the places backend's data.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PlacesTransitOperatorLink && json == ((PlacesTransitOperatorLink) o).json;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(json);
+    }
 }

@@ -33,4 +33,17 @@ public class PlacesTransitOperatorSupplier {
     public String getTitle() {
         return json.optString("title");
     }
+
+    /**
+     * Equal to a supplier over the same entry of the places backend's data.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PlacesTransitOperatorSupplier && json == ((PlacesTransitOperatorSupplier) o).json;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(json);
+    }
 }

@@ -1,6 +1,7 @@
 package com.nokia.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.util.Pair;
@@ -137,6 +138,27 @@ public class PlacesTest {
         assertNull(last.getNextPageRequest());
 
         assertEquals(2, page(last.getPreviousPageRequest()).getOffsetCount());
+    }
+
+    @Test
+    public void wrappersOfTheSamePlaceDataAreEqual() {
+        TransitSchedulePageRequest request = PlacesTransitSchedulePageRequest.create(
+                new PlacesTransitSchedulePageRequest("central-station", 0));
+        request.setCollectionSize(2);
+        Map<String, TransitOperator> operators = page(request).getOperators();
+        TransitOperator operator = operators.get("city-transit");
+        TransitOperator fromNextPage = page(page(request).getNextPageRequest()).getOperators().get("city-transit");
+        assertEquals(operator, fromNextPage);
+        assertEquals(operator.hashCode(), fromNextPage.hashCode());
+        assertNotEquals(operator, operators.get("regional-rail"));
+        assertEquals(operator.getSupplier(), operator.getSupplier());
+        assertEquals(operator.getLinks().get("website"), fromNextPage.getLinks().get("website"));
+        assertEquals(operator.getLinks().get("tickets").getUrl(), fromNextPage.getLinks().get("tickets").getUrl());
+
+        PlacesTransitSchedulePage page = PlacesApi.getInstance().schedulePage("central-station", 0, 2);
+        assertEquals(PlacesTransitSchedulePage.create(page), PlacesTransitSchedulePage.create(page));
+        PlacesTransitSchedulePageRequest next = new PlacesTransitSchedulePageRequest("central-station", 2);
+        assertEquals(PlacesTransitSchedulePageRequest.create(next), PlacesTransitSchedulePageRequest.create(next));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class PlacesAutoSuggestItem extends AutoSuggest {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return m_pimpl.equals(obj);
+        PlacesAutoSuggestItem other = (PlacesAutoSuggestItem) obj;
+        return m_pimpl == null ? other.m_pimpl == null : m_pimpl.equals(other.m_pimpl);
     }
 }

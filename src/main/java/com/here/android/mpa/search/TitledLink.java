@@ -47,6 +47,7 @@ public class TitledLink extends Link {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeLink.equals(obj);
+        TitledLink other = (TitledLink) obj;
+        return nativeLink == null ? other.nativeLink == null : nativeLink.equals(other.nativeLink);
     }
 }

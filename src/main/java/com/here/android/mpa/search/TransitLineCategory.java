@@ -105,6 +105,7 @@ public class TransitLineCategory {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeCategory.equals(obj);
+        TransitLineCategory other = (TransitLineCategory) obj;
+        return nativeCategory == null ? other.nativeCategory == null : nativeCategory.equals(other.nativeCategory);
     }
 }

@@ -101,6 +101,7 @@ public class TransitLineStyle {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeStyle.equals(obj);
+        TransitLineStyle other = (TransitLineStyle) obj;
+        return nativeStyle == null ? other.nativeStyle == null : nativeStyle.equals(other.nativeStyle);
     }
 }

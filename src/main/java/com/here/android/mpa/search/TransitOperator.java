@@ -103,6 +103,7 @@ public class TransitOperator {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeOperator.equals(obj);
+        TransitOperator other = (TransitOperator) obj;
+        return nativeOperator == null ? other.nativeOperator == null : nativeOperator.equals(other.nativeOperator);
     }
 }

@@ -83,6 +83,7 @@ public class TransitOperatorLink {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeLink.equals(obj);
+        TransitOperatorLink other = (TransitOperatorLink) obj;
+        return nativeLink == null ? other.nativeLink == null : nativeLink.equals(other.nativeLink);
     }
 }

@@ -76,6 +76,7 @@ public class TransitOperatorSupplier {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeSupplier.equals(obj);
+        TransitOperatorSupplier other = (TransitOperatorSupplier) obj;
+        return nativeSupplier == null ? other.nativeSupplier == null : nativeSupplier.equals(other.nativeSupplier);
     }
 }

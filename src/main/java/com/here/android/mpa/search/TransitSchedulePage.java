@@ -126,6 +126,7 @@ public class TransitSchedulePage {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativePage.equals(obj);
+        TransitSchedulePage other = (TransitSchedulePage) obj;
+        return nativePage == null ? other.nativePage == null : nativePage.equals(other.nativePage);
     }
 }

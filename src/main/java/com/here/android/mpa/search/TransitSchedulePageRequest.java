@@ -79,6 +79,7 @@ public class TransitSchedulePageRequest extends Request<TransitSchedulePage> {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return pimpl.equals(obj);
+        TransitSchedulePageRequest other = (TransitSchedulePageRequest) obj;
+        return pimpl == null ? other.pimpl == null : pimpl.equals(other.pimpl);
     }
 }

@@ -58,6 +58,7 @@ public class UserLink extends Link {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        return nativeLink.equals(obj);
+        UserLink other = (UserLink) obj;
+        return nativeLink == null ? other.nativeLink == null : nativeLink.equals(other.nativeLink);
     }
 }
