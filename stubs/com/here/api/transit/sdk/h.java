@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * A request to the transit service: the values every request carries, and its URL. The service's
@@ -48,7 +49,7 @@ public abstract class h {
     private String destinationId;
     private String language;
     private d[] transportTypes;
-    private final com.here.api.transit.sdk.model.h<String> body = com.here.api.transit.sdk.model.h.b(null);
+    private final Optional<String> body = Optional.empty();
 
     /**
      * The credentials a request type doesn't take are null.
@@ -99,11 +100,11 @@ public abstract class h {
      * Whether the request carries its reply's body, to be parsed without asking the service.
      */
     public boolean e() {
-        return body.c();
+        return body.isPresent();
     }
 
     public String f() {
-        return body.c(null);
+        return body.orElse(null);
     }
 
     /**

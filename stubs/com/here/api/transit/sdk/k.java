@@ -14,7 +14,6 @@ import com.here.api.transit.sdk.model.StationList;
 import com.here.api.transit.sdk.model.d;
 // These three shadow the package's own c, h and i in this file.
 import com.here.api.transit.sdk.model.c;
-import com.here.api.transit.sdk.model.h;
 import com.here.api.transit.sdk.model.i;
 
 import org.json.JSONArray;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * Reads a reply of the service into the model. A reply is a JSON object holding {@code error}, a
@@ -121,8 +121,8 @@ public final class k<T, R> {
                 }
                 field.setAccessible(true);
                 String key = field.getName();
-                if (field.getType() == h.class) {
-                    field.set(object, h.b(o.has(key) ? value(o.get(key), argument(field)) : null));
+                if (field.getType() == Optional.class) {
+                    field.set(object, Optional.ofNullable(o.has(key) ? value(o.get(key), argument(field)) : null));
                 } else if (field.getType() == List.class) {
                     JSONArray items = o.optJSONArray(key);
                     for (int n = 0; items != null && n < items.length(); n++) {

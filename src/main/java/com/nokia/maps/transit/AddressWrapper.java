@@ -29,14 +29,14 @@ public class AddressWrapper {
 
     protected AddressWrapper(com.here.api.transit.sdk.model.Address address) {
         coordinate = CoordinateUtils.toGeoCoordinate(address.location);
-        name = address.name.c("");
-        street = address.street.c("");
-        number = address.number.c("");
-        postalCode = address.postalCode.c("");
-        district = address.district.c("");
-        city = address.city.c("");
-        state = address.state.c("");
-        country = address.country.c("");
+        name = address.name.orElse("");
+        street = address.street.orElse("");
+        number = address.number.orElse("");
+        postalCode = address.postalCode.orElse("");
+        district = address.district.orElse("");
+        city = address.city.orElse("");
+        state = address.state.orElse("");
+        country = address.country.orElse("");
     }
 
     public GeoCoordinate getCoordinate() {

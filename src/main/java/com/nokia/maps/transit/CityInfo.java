@@ -60,18 +60,18 @@ public class CityInfo {
         // Required fields are copied as is. The optional ones below fall back to "" or -1 when
         // absent, so -1 means "not provided".
         this.coordinates = CoordinateUtils.toGeoCoordinate(city.coordinates);
-        this.displayName = city.displayName.c("");
-        this.distance = city.distance.c(-1).intValue();
-        this.relevancy = city.relevancy.c(-1.0).doubleValue();
-        this.state = city.state.c("");
-        this.population = city.population.c(-1).intValue();
-        this.stopsCount = city.stopsCount.c(-1).intValue();
-        this.quality = city.quality.c(-1.0f).floatValue();
-        this.linesCount = city.linesCount.c(-1).intValue();
+        this.displayName = city.displayName.orElse("");
+        this.distance = city.distance.orElse(-1).intValue();
+        this.relevancy = city.relevancy.orElse(-1.0).doubleValue();
+        this.state = city.state.orElse("");
+        this.population = city.population.orElse(-1).intValue();
+        this.stopsCount = city.stopsCount.orElse(-1).intValue();
+        this.quality = city.quality.orElse(-1.0f).floatValue();
+        this.linesCount = city.linesCount.orElse(-1).intValue();
         // Missing coverage is converted only when present and otherwise stays null. It is the only
         // field here that equals and hashCode null-check.
-        this.missingCoverage = city.missingCoverage.c()?
-                CoverageGap.toMissingCoverage(new CoverageGap( city.missingCoverage.b() )) : null;
+        this.missingCoverage = city.missingCoverage.isPresent()?
+                CoverageGap.toMissingCoverage(new CoverageGap( city.missingCoverage.get() )) : null;
         Collection<com.here.api.transit.sdk.model.Operator> o = city.a();
         if (!o.isEmpty()) {
             operators = new ArrayList<Operator>(o.size());

@@ -12,9 +12,9 @@ public class CoordinateUtils {
     public static com.here.android.mpa.common.GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.c coordinate) {
         // Altitude is passed only when the model holds it. Otherwise the two-argument constructor
         // is used.
-        if (coordinate.c.c()) {
+        if (coordinate.c.isPresent()) {
             return new com.here.android.mpa.common.GeoCoordinate(coordinate.a, coordinate.b,
-                    coordinate.c.b());
+                    coordinate.c.get());
         } else {
             return new com.here.android.mpa.common.GeoCoordinate(coordinate.a, coordinate.b);
         }

@@ -30,8 +30,8 @@ public class CoverageGap {
     public CoverageGap(com.here.api.transit.sdk.model.MissingCoverage coverage) {
 
         // A missing coverage type becomes UNKNOWN, so type is never null.
-        type = coverage.type.c() ?
-                CoverageTypeConverter.convert(coverage.type.b()) :
+        type = coverage.type.isPresent() ?
+                CoverageTypeConverter.convert(coverage.type.get()) :
                 CoverageType.UNKNOWN;
 
         // Empty inputs share the immutable empty list; otherwise each SDK operator is converted in

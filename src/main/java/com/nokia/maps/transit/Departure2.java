@@ -31,43 +31,43 @@ public class Departure2 extends TransitEvent {
 
     protected Departure2(com.here.api.transit.sdk.model.Departure stop) {
         // Without a line, the label is empty.
-        if (stop.line.c()) {
-            Line line = stop.line.b();
+        if (stop.line.isPresent()) {
+            Line line = stop.line.get();
             this.line = Line2.toLine(new Line2(line));
-            this.label = line.direction.c("");
-            if (line.operator.c()) {
-                this.operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
+            this.label = line.direction.orElse("");
+            if (line.operator.isPresent()) {
+                this.operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.get()));
             }
         } else {
             this.label = "";
         }
 
-        if (stop.time.c()) {
-            this.date = stop.time.b();
+        if (stop.time.isPresent()) {
+            this.date = stop.time.get();
         }
 
         // An empty string, never null, because equals and hashCode dereference platform.
-        this.platform = stop.platform.c() ? stop.platform.b() : "";
+        this.platform = stop.platform.isPresent() ? stop.platform.get() : "";
 
         // reserved records whether real-time info was present; without it the departure is
         // neither cancelled nor delayed.
-        if (stop.realTimeInfo.c()) {
+        if (stop.realTimeInfo.isPresent()) {
             this.reserved = true;
-            this.realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.b()));
+            this.realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.get()));
             readRealTimeFlags();
         } else {
             this.reserved = false;
         }
 
-        if (stop.station.c()) {
-            this.station = TransitStation.toStation(new TransitStation(stop.station.b()));
+        if (stop.station.isPresent()) {
+            this.station = TransitStation.toStation(new TransitStation(stop.station.get()));
         }
 
         // Alternatives are filled only when a frequency record exists. Every other case leaves a
         // shared empty list.
-        if (stop.frequency.c()) {
-            frequency = DepartureFrequencyInfo.toDepartureFrequency(new DepartureFrequencyInfo(stop.frequency.b()));
-            List<AlternativeDep> freq = stop.frequency.b().a();
+        if (stop.frequency.isPresent()) {
+            frequency = DepartureFrequencyInfo.toDepartureFrequency(new DepartureFrequencyInfo(stop.frequency.get()));
+            List<AlternativeDep> freq = stop.frequency.get().a();
             if (freq.isEmpty()) {
                 alternatives = Collections.emptyList();
             } else {

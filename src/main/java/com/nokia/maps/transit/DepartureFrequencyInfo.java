@@ -22,10 +22,10 @@ public class DepartureFrequencyInfo {
 
     protected DepartureFrequencyInfo(DepFrequency frequency) {
         // -1 stands for a missing value, so it cannot be confused with a real count of zero.
-        maxCount = frequency.max.c(-1);
-        minCount = frequency.min.c(-1);
-        maxRealTimeCount = frequency.maxRealTime.c(-1);
-        minRealTimeCount = frequency.minRealTime.c(-1);
+        maxCount = frequency.max.orElse(-1);
+        minCount = frequency.min.orElse(-1);
+        maxRealTimeCount = frequency.maxRealTime.orElse(-1);
+        minRealTimeCount = frequency.minRealTime.orElse(-1);
     }
 
     public int getMaxCount() {

@@ -33,11 +33,11 @@ public class IntermediateStop2 {
     protected IntermediateStop2(JourneyStop stop) {
         station = TransitStation.toStation(new TransitStation(stop.station));
         // A missing time is kept as null, not as a default date.
-        departureTime = stop.departure.c(null);
-        arrivalTime = stop.arrival.c(null);
+        departureTime = stop.departure.orElse(null);
+        arrivalTime = stop.arrival.orElse(null);
 
-        realTimeInfo = stop.realTimeInfo.c() ?
-                RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.b())) : null;
+        realTimeInfo = stop.realTimeInfo.isPresent() ?
+                RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.get())) : null;
     }
 
 

@@ -29,19 +29,19 @@ public class Line2 {
         name = line.name;
         // A missing direction becomes "". equals and hashCode call name, direction, category and
         // style without null checks.
-        direction = line.direction.c("");
+        direction = line.direction.orElse("");
 
         category = LineCategoryInfo.toLineCategory(new LineCategoryInfo(line));
 
         style = LineStyleInfo.toLineStyle(new LineStyleInfo(line));
 
         // The operator stays null when the model has none, and equals handles that case.
-        if (line.operator.c()) {
-            operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
+        if (line.operator.isPresent()) {
+            operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.get()));
         }
 
-        barrierFree = line.barrierFree.c(false);
-        bikeAllowed = line.bikeAllowed.c(false);
+        barrierFree = line.barrierFree.orElse(false);
+        bikeAllowed = line.bikeAllowed.orElse(false);
     }
 
     public String getName() {

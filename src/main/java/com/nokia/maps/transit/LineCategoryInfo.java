@@ -25,9 +25,9 @@ public class LineCategoryInfo {
     protected LineCategoryInfo(Line line) {
         this.line = line;
         // A missing category becomes "", which equals and hashCode depend on.
-        categoryName = line.category.c("");
+        categoryName = line.category.orElse("");
 
-        transportType = line.transportType.c() ? TransportTypes.toTransportType(line.transportType.b())
+        transportType = line.transportType.isPresent() ? TransportTypes.toTransportType(line.transportType.get())
                 : TransportType.UNKNOWN;
     }
 
@@ -39,7 +39,7 @@ public class LineCategoryInfo {
      * Returns null when the line has no icon of the requested size.
      */
     public String getIconUrl(LineCategory.LineCategoryIconSize size) {
-        return (String) line.a(toSdkIconSize(size)).c(null);
+        return (String) line.a(toSdkIconSize(size)).orElse(null);
     }
 
     public TransportType getTransportType() {

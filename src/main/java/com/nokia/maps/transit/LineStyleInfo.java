@@ -24,13 +24,13 @@ public class LineStyleInfo {
     }
 
     protected LineStyleInfo(Line line) {
-        color = line.color.c(null);
-        textColor = line.textColor.c(null);
-        outlineColor = line.outlineColor.c(null);
+        color = line.color.orElse(null);
+        textColor = line.textColor.orElse(null);
+        outlineColor = line.outlineColor.orElse(null);
 
         // Case-insensitive match, so "RoundedRect" maps to ROUNDED_RECT. Missing or unrecognised
         // shapes become UNKNOWN.
-        String shapeStr = line.iconShape.c("").toLowerCase();
+        String shapeStr = line.iconShape.orElse("").toLowerCase();
         if ("rectangle".equals(shapeStr)) {
             shape = LineStyle.LineNameIconShape.RECTANGLE;
         } else if ("roundedrect".equals(shapeStr)) {

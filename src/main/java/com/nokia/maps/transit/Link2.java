@@ -22,9 +22,9 @@ public class Link2 {
     }
 
     protected Link2(com.here.api.transit.sdk.model.Link link) {
-        text = link.text.c("");
+        text = link.text.orElse("");
         href = link.href;
-        hrefText = link.hrefText.c("");
+        hrefText = link.hrefText.orElse("");
         isRequired = link.isRequired;
 
         // both enums declare their link types in the same order

@@ -28,7 +28,7 @@ public class NearbyCoverageResultImpl {
     protected NearbyCoverageResultImpl(NearbyCoverageResponse response) {
         type = CoverageTypeConverter.convert(response.type);
         exploredCoverage = ExploredCoverageInfo.toExploredCoverage(new ExploredCoverageInfo(response.coverage));
-        city = response.city.c() ? CityInfo.toCity(new CityInfo(response.city.b())) : null;
+        city = response.city.isPresent() ? CityInfo.toCity(new CityInfo(response.city.get())) : null;
     }
 
     public CoverageType getType() {

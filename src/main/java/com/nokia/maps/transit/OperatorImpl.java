@@ -30,8 +30,8 @@ public class OperatorImpl {
     protected OperatorImpl(com.here.api.transit.sdk.model.Operator operator) {
         code = operator.code;
         name = operator.name;
-        shortName = operator.shortName.c("");
-        type = operator.type.c("");
+        shortName = operator.shortName.orElse("");
+        type = operator.type.orElse("");
         links = toLinks(operator.links);
     }
 

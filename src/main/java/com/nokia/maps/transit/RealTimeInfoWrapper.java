@@ -24,11 +24,11 @@ public class RealTimeInfoWrapper {
     }
 
     protected RealTimeInfoWrapper(com.here.api.transit.sdk.model.RealTimeInfo info) {
-        departureTime = info.departure.c(null);
-        arrivalTime = info.arrival.c(null);
-        platform = info.platform.c("");
+        departureTime = info.departure.orElse(null);
+        arrivalTime = info.arrival.orElse(null);
+        platform = info.platform.orElse("");
         // both enums declare their statuses in the same order
-        status = info.status.c() ? RealTimeInfo.Status.values()[info.status.b().ordinal()] : null;
+        status = info.status.isPresent() ? RealTimeInfo.Status.values()[info.status.get().ordinal()] : null;
     }
 
     public Date getDepartureTime() {

@@ -34,8 +34,8 @@ public class RouteManeuver {
         direction = Maneuver.Direction.values()[maneuver.direction.ordinal()];
         instruction = maneuver.instruction;
         coordinates = CoordinateUtils.toGeoCoordinateList(maneuver.graph);
-        nextNumber = maneuver.nextNumber.c("");
-        nextRoad = maneuver.nextRoad.c("");
+        nextNumber = maneuver.nextNumber.orElse("");
+        nextRoad = maneuver.nextRoad.orElse("");
 
         GeoPolylineImpl polyline = new GeoPolylineImpl(coordinates);
 
@@ -47,7 +47,7 @@ public class RouteManeuver {
 
         duration = maneuver.duration;
         // A distance of -1 means the source gave no distance.
-        distance = maneuver.distance.c(-1);
+        distance = maneuver.distance.orElse(-1);
     }
 
     public Maneuver.Action getAction() {

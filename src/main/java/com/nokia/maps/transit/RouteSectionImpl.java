@@ -40,7 +40,7 @@ public class RouteSectionImpl {
         departureLocation = TransitStop.toLocation(new TransitStop(section.departure));
         arrivalLocation = TransitStop.toLocation(new TransitStop(section.arrival));
         geometry = CoordinateUtils.toGeoCoordinateList(section.graph);
-        line = section.line.c() ? Line2.toLine(new Line2(section.line.b())) : null;
+        line = section.line.isPresent() ? Line2.toLine(new Line2(section.line.get())) : null;
         maneuvers = new ArrayList<Maneuver>(section.maneuvers.size());
         for (com.here.api.transit.sdk.model.Maneuver maneuver : section.maneuvers) {
             maneuvers.add(RouteManeuver.toManeuver(new RouteManeuver(maneuver)));
@@ -49,8 +49,8 @@ public class RouteSectionImpl {
         for (JourneyStop stop : section.stops) {
             intermediateStops.add(IntermediateStop2.toIntermediateStop(new IntermediateStop2(stop)));
         }
-        tickets = section.tickets.c() ?
-                TicketCollectionData.toTicketCollection(new TicketCollectionData(section.tickets.b())) : null;
+        tickets = section.tickets.isPresent() ?
+                TicketCollectionData.toTicketCollection(new TicketCollectionData(section.tickets.get())) : null;
     }
 
     public Location getDepartureLocation() {

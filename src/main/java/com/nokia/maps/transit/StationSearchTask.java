@@ -11,7 +11,6 @@ import com.here.api.transit.sdk.n;
 import com.here.api.transit.sdk.o;
 import com.here.api.transit.sdk.model.StationList;
 import com.here.api.transit.sdk.model.c;
-import com.here.api.transit.sdk.model.h;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
 import com.nokia.maps.ObjectFactory;
@@ -20,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Optional;
 import java.util.Set;
 
 /**
@@ -99,9 +99,9 @@ public class StationSearchTask extends IndexedTransitRequest {
         // The radius, offset, index and exact-match setters apply only when the request is of that
         // request type and are ignored otherwise; the radius is rounded to whole units, for
         // example 149.5 becomes 150.
-        h<n> optRequest = findRequestOfType(n.class);
-        if (optRequest.c()) {
-            optRequest.b().a(Math.round(radius));
+        Optional<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.isPresent()) {
+            optRequest.get().a(Math.round(radius));
         }
     };
 
@@ -110,9 +110,9 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @param offset search offset
      */
     public void setOffset(int offset) {
-        h<n> optRequest = findRequestOfType(n.class);
-        if (optRequest.c()) {
-            optRequest.b().setOffset(offset);
+        Optional<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.isPresent()) {
+            optRequest.get().setOffset(offset);
         }
     }
 
@@ -122,9 +122,9 @@ public class StationSearchTask extends IndexedTransitRequest {
      */
     @Override
     public void setIndex(int index) {
-        h<n> optRequest = findRequestOfType(n.class);
-        if (optRequest.c()) {
-            optRequest.b().b(Integer.valueOf(index));
+        Optional<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.isPresent()) {
+            optRequest.get().b(Integer.valueOf(index));
         }
     }
 
@@ -134,10 +134,10 @@ public class StationSearchTask extends IndexedTransitRequest {
     @Override
     public int getIndex() {
         // This returns the index held by the request, and -1 when the request type has none.
-        h<n> optRequest = findRequestOfType(n.class);
+        Optional<n> optRequest = findRequestOfType(n.class);
         Integer result = null;
-        if (optRequest.c()) {
-            result = optRequest.b().o();
+        if (optRequest.isPresent()) {
+            result = optRequest.get().o();
         }
         return (result != null) ? result : -1;
     }
@@ -147,9 +147,9 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @param exactMatch whether the match should be exact
      */
     public void setExactMatch(final Boolean exactMatch) {
-        h<n> optRequest = findRequestOfType(n.class);
-        if (optRequest.c()) {
-            optRequest.b().a(exactMatch);
+        Optional<n> optRequest = findRequestOfType(n.class);
+        if (optRequest.isPresent()) {
+            optRequest.get().a(exactMatch);
         }
     }
 
@@ -161,9 +161,9 @@ public class StationSearchTask extends IndexedTransitRequest {
         // The method is stored even when the request is not a query search, so the getter returns
         // what was set.
         nameMatchingMethod = method;
-        h<m> optRequest = findRequestOfType(m.class);
-        if (optRequest.c()) {
-            optRequest.b().a(toHereMatchingMethod(method));
+        Optional<m> optRequest = findRequestOfType(m.class);
+        if (optRequest.isPresent()) {
+            optRequest.get().a(toHereMatchingMethod(method));
         }
     }
 
@@ -172,10 +172,10 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return offset
      */
     public int getOffset() {
-        h<n> optRequest = findRequestOfType(n.class);
+        Optional<n> optRequest = findRequestOfType(n.class);
         Integer result = null;
-        if (optRequest.c()) {
-            result = optRequest.b().n();
+        if (optRequest.isPresent()) {
+            result = optRequest.get().n();
         }
         return (result != null) ? result : -1;
     }
@@ -184,10 +184,10 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return whether the match should be exact
      */
     public boolean isExactMatch() {
-        h<n> optRequest = findRequestOfType(n.class);
+        Optional<n> optRequest = findRequestOfType(n.class);
         Boolean result = null;
-        if (optRequest.c()) {
-            result = optRequest.b().p();
+        if (optRequest.isPresent()) {
+            result = optRequest.get().p();
         }
         return (result != null) ? result : false;
     }
@@ -202,17 +202,17 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return query
      */
     public String getQuery() {
-        h<m> optRequest = findRequestOfType(m.class);
+        Optional<m> optRequest = findRequestOfType(m.class);
         // Searches other than by query report the empty string.
-        return optRequest.c() ? optRequest.b().c() : "";
+        return optRequest.isPresent() ? optRequest.get().c() : "";
     }
 
     /**
      * @return stations names
      */
     public Collection<String> getNames() {
-        h<o> optRequest = findRequestOfType(o.class);
-        return optRequest.c() ? optRequest.b().c() : Collections.<String>emptySet();
+        Optional<o> optRequest = findRequestOfType(o.class);
+        return optRequest.isPresent() ? optRequest.get().c() : Collections.<String>emptySet();
     }
 
     /**
@@ -286,9 +286,9 @@ public class StationSearchTask extends IndexedTransitRequest {
         }
     }
 
-    private <T extends com.here.api.transit.sdk.h> h<T> findRequestOfType(Class<T> type) {
+    private <T extends com.here.api.transit.sdk.h> Optional<T> findRequestOfType(Class<T> type) {
         // A request of another type yields an empty optional, never a ClassCastException.
-        return h.b(type.isAssignableFrom(request.getClass()) ?
+        return Optional.ofNullable(type.isAssignableFrom(request.getClass()) ?
                 type.cast(request) : null);
     }
  }

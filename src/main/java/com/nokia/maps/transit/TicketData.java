@@ -17,7 +17,7 @@ public class TicketData {
         this.price = ticket.price;
         // A missing area becomes the empty string, so equals and hashCode never see null there;
         // the name and currency are taken as given.
-        this.area = ticket.area.c("");
+        this.area = ticket.area.orElse("");
     }
 
     public String getName() { return name; }

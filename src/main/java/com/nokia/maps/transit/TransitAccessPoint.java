@@ -21,8 +21,8 @@ public class TransitAccessPoint {
     protected TransitAccessPoint(com.here.api.transit.sdk.model.AccessPoint ap) {
         com.here.api.transit.sdk.model.c loc = ap.location;
         location = new GeoCoordinate(loc.a, loc.b);
-        name = ap.name.c("");
-        id = ap.id.c("");
+        name = ap.name.orElse("");
+        id = ap.id.orElse("");
     }
 
     public GeoCoordinate getLocation() {

@@ -45,11 +45,11 @@ public class TransitAlert {
             }
         }
         info = alert.info;
-        validFrom = alert.validFrom.c(null);
-        validTill = alert.validTill.c(null);
-        url = alert.url.c() ? alert.url.b().href : "";
-        brandingImageUrl = alert.brandingImage.c() ? alert.brandingImage.b().href : "";
-        brandingName = alert.brandingName.c("");
+        validFrom = alert.validFrom.orElse(null);
+        validTill = alert.validTill.orElse(null);
+        url = alert.url.isPresent() ? alert.url.get().href : "";
+        brandingImageUrl = alert.brandingImage.isPresent() ? alert.brandingImage.get().href : "";
+        brandingName = alert.brandingName.orElse("");
     }
 
     public String getId() {

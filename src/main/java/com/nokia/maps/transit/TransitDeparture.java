@@ -16,23 +16,23 @@ public class TransitDeparture extends TransitEvent {
      * realTimeInfo are set only when present; without realTimeInfo both flags stay false.
      */
     protected TransitDeparture(AlternativeDep altDep) {
-        if (altDep.line.c()) {
-            Line line = altDep.line.b();
+        if (altDep.line.isPresent()) {
+            Line line = altDep.line.get();
             this.line = Line2.toLine(new Line2(line));
-            label = line.direction.c("");
-            if (line.operator.c()) {
-                operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.b()));
+            label = line.direction.orElse("");
+            if (line.operator.isPresent()) {
+                operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.get()));
             }
         } else {
             label = "";
         }
-        if (altDep.time.c()) {
-            date = altDep.time.b();
+        if (altDep.time.isPresent()) {
+            date = altDep.time.get();
         }
         // reserved mirrors whether real-time info was supplied.
-        if (altDep.realTimeInfo.c()) {
+        if (altDep.realTimeInfo.isPresent()) {
             reserved = true;
-            realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(altDep.realTimeInfo.b()));
+            realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(altDep.realTimeInfo.get()));
             readRealTimeFlags();
         } else {
             reserved = false;

@@ -174,11 +174,11 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
             @Override
             public void run() {
                 if (response.a()) {
-                    deliverError(mapMessageError(response.a.b()), response.a.b().text.c(""));
+                    deliverError(mapMessageError(response.a.get()), response.a.get().text.orElse(""));
                 } else {
-                    if (response.b_3.c()) {
+                    if (response.b_3.isPresent()) {
                         if (!isCancelled()) {
-                            listener.onSuccess(convertResponse(response.b_3.b()));
+                            listener.onSuccess(convertResponse(response.b_3.get()));
                         }
                     } else {
                         deliverError(ErrorCode.INVALID_RESPONSE, null);
@@ -318,8 +318,8 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
                 break;
             case ROUTING_NOT_POSSIBLE:
                 ecode = ErrorCode.ROUTING_NOT_POSSIBLE;
-                if (errorMessage.subCode.c()) {
-                    switch (errorMessage.subCode.b()) {
+                if (errorMessage.subCode.isPresent()) {
+                    switch (errorMessage.subCode.get()) {
                         case NO_COVERAGE:
                             ecode = ErrorCode.NO_COVERAGE;
                             break;

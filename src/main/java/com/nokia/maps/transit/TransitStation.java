@@ -37,16 +37,16 @@ public class TransitStation {
      */
     protected TransitStation(com.here.api.transit.sdk.model.Station station) {
         this.name = station.name;
-        this.id = station.id.c("");
-        this.info = station.info.c("");
+        this.id = station.id.orElse("");
+        this.info = station.info.orElse("");
         this.address = AddressWrapper.toAddress(new AddressWrapper(station.address));
         this.location = CoordinateUtils.toGeoCoordinate(station.address.location);
-        this.blindGuide = station.blindguide.c(false);
-        this.elevator = station.elevator.c(false);
-        this.escalator = station.escalator.c(false);
+        this.blindGuide = station.blindguide.orElse(false);
+        this.elevator = station.elevator.orElse(false);
+        this.escalator = station.escalator.orElse(false);
         this.hasBoard = station.hasBoard;
-        this.distanceToStation = station.distanceToStation.c(-1);
-        this.durationToStationSeconds = station.durationToStationSeconds.c(-1L);
+        this.distanceToStation = station.distanceToStation.orElse(-1);
+        this.durationToStationSeconds = station.durationToStationSeconds.orElse(-1L);
         Collection<com.here.api.transit.sdk.model.Line> tLines = station.a();
         // Shared immutable empty collections avoid allocating for stations that have no lines; the
         // getters wrap both cases in read-only views.

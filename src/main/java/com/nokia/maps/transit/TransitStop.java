@@ -41,12 +41,12 @@ public class TransitStop {
                 Location.LocationType.DEPARTURE :
                 Location.LocationType.ARRIVAL;
 
-        address = (place.address.c()) ?
-                AddressWrapper.toAddress(new AddressWrapper(place.address.b())) :
+        address = (place.address.isPresent()) ?
+                AddressWrapper.toAddress(new AddressWrapper(place.address.get())) :
                 null;
 
-        station = (place.station.c()) ?
-                TransitStation.toStation(new TransitStation(place.station.b())) :
+        station = (place.station.isPresent()) ?
+                TransitStation.toStation(new TransitStation(place.station.get())) :
                 null;
 
         // Throws when the place has neither an address nor a station, because the coordinate below
@@ -60,19 +60,19 @@ public class TransitStop {
 
         // A missing platform becomes an empty string, so platform is never null on a constructed
         // stop.
-        platform = place.platform.c("");
+        platform = place.platform.orElse("");
 
-        accessPoint = (place.accessPoint.c()) ?
-                TransitAccessPoint.unwrap(new TransitAccessPoint(place.accessPoint.b())) :
+        accessPoint = (place.accessPoint.isPresent()) ?
+                TransitAccessPoint.unwrap(new TransitAccessPoint(place.accessPoint.get())) :
                 null;
 
-        time = place.time.c(null);
+        time = place.time.orElse(null);
 
         // The flag records whether the source place had real-time data; realTimeInfo is null
         // exactly when the flag is false.
-        hasRealTimeInfo = place.realTimeInfo.c();
+        hasRealTimeInfo = place.realTimeInfo.isPresent();
         realTimeInfo = (hasRealTimeInfo) ?
-                RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(place.realTimeInfo.b())) :
+                RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(place.realTimeInfo.get())) :
                 null;
     }
 

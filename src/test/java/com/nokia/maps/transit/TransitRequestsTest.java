@@ -296,7 +296,7 @@ public class TransitRequestsTest {
     public void stopsAtOtherTimesAreEqualWithEqualHashes() throws Exception {
         String place = "{\"address\": {\"location\": {\"lat\": 52.5, \"lon\": 13.4}}, \"time\": \"2024-06-03T%s:00Z\"}";
         NextDepartureList list = k.<Object>b().a("{\"departures\": [" + String.format(place, "07:00") + ", "
-                + String.format(place, "08:00") + "]}", null).b_3.b();
+                + String.format(place, "08:00") + "]}", null).b_3.get();
         TransitStop early = new TransitStop(list.b().get(0));
         TransitStop late = new TransitStop(list.b().get(1));
         assertEquals(early, late);

@@ -3,11 +3,13 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * An entrance of a station.
  */
 public class AccessPoint {
     public c location;
-    public h<String> name;
-    public h<String> id;
+    public Optional<String> name;
+    public Optional<String> id;
 }

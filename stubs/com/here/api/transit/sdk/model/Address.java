@@ -3,17 +3,19 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * Where a station or a place is.
  */
 public class Address {
     public c location;
-    public h<String> name;
-    public h<String> street;
-    public h<String> number;
-    public h<String> postalCode;
-    public h<String> district;
-    public h<String> city;
-    public h<String> state;
-    public h<String> country;
+    public Optional<String> name;
+    public Optional<String> street;
+    public Optional<String> number;
+    public Optional<String> postalCode;
+    public Optional<String> district;
+    public Optional<String> city;
+    public Optional<String> state;
+    public Optional<String> country;
 }

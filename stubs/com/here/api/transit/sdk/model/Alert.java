@@ -6,6 +6,7 @@ package com.here.api.transit.sdk.model;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A notice of an operator about some of its lines.
@@ -14,11 +15,11 @@ public class Alert {
     public String id;
     public Operator operator;
     public String info;
-    public h<Date> validFrom;
-    public h<Date> validTill;
-    public h<Link> url;
-    public h<Link> brandingImage;
-    public h<String> brandingName;
+    public Optional<Date> validFrom;
+    public Optional<Date> validTill;
+    public Optional<Link> url;
+    public Optional<Link> brandingImage;
+    public Optional<String> brandingName;
     private final List<Line> lines = new ArrayList<Line>();
 
     public List<Line> a() {

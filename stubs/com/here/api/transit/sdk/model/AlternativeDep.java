@@ -4,12 +4,13 @@
 package com.here.api.transit.sdk.model;
 
 import java.util.Date;
+import java.util.Optional;
 
 /**
  * A later departure of the same line.
  */
 public class AlternativeDep {
-    public h<Line> line;
-    public h<Date> time;
-    public h<RealTimeInfo> realTimeInfo;
+    public Optional<Line> line;
+    public Optional<Date> time;
+    public Optional<RealTimeInfo> realTimeInfo;
 }

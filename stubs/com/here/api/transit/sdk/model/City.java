@@ -6,6 +6,7 @@ package com.here.api.transit.sdk.model;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A city, its transit data and what is missing from it.
@@ -16,18 +17,18 @@ public class City {
     public Date created;
     public Date updated;
     public c coordinates;
-    public h<String> displayName;
+    public Optional<String> displayName;
     /**
      * Metres from the centre a coverage request gave.
      */
-    public h<Integer> distance;
-    public h<Double> relevancy;
-    public h<String> state;
-    public h<Integer> population;
-    public h<Integer> stopsCount;
-    public h<Float> quality;
-    public h<Integer> linesCount;
-    public h<MissingCoverage> missingCoverage;
+    public Optional<Integer> distance;
+    public Optional<Double> relevancy;
+    public Optional<String> state;
+    public Optional<Integer> population;
+    public Optional<Integer> stopsCount;
+    public Optional<Float> quality;
+    public Optional<Integer> linesCount;
+    public Optional<MissingCoverage> missingCoverage;
     private final List<Operator> operators = new ArrayList<Operator>();
     private final List<Provider> providers = new ArrayList<Provider>();
 

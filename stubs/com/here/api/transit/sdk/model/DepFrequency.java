@@ -5,15 +5,16 @@ package com.here.api.transit.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * The minutes between departures of a line, and its next departures.
  */
 public class DepFrequency {
-    public h<Integer> max;
-    public h<Integer> min;
-    public h<Integer> maxRealTime;
-    public h<Integer> minRealTime;
+    public Optional<Integer> max;
+    public Optional<Integer> min;
+    public Optional<Integer> maxRealTime;
+    public Optional<Integer> minRealTime;
     private final List<AlternativeDep> alternatives = new ArrayList<AlternativeDep>();
 
     public List<AlternativeDep> a() {

@@ -3,10 +3,12 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * A departure of a board, or where a route section starts.
  */
 public class Departure extends Place {
-    public h<Line> line;
-    public h<DepFrequency> frequency;
+    public Optional<Line> line;
+    public Optional<DepFrequency> frequency;
 }

@@ -4,13 +4,14 @@
 package com.here.api.transit.sdk.model;
 
 import java.util.Date;
+import java.util.Optional;
 
 /**
  * A station a ride passes, with its times there.
  */
 public class JourneyStop {
     public Station station;
-    public h<Date> departure;
-    public h<Date> arrival;
-    public h<RealTimeInfo> realTimeInfo;
+    public Optional<Date> departure;
+    public Optional<Date> arrival;
+    public Optional<RealTimeInfo> realTimeInfo;
 }

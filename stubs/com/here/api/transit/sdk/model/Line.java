@@ -5,6 +5,7 @@ package com.here.api.transit.sdk.model;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * A line in one direction, with its category, style and operator.
@@ -19,16 +20,16 @@ public class Line {
     }
 
     public String name;
-    public h<String> direction;
-    public h<String> category;
-    public h<com.here.api.transit.sdk.h.d> transportType;
-    public h<Operator> operator;
-    public h<Boolean> barrierFree;
-    public h<Boolean> bikeAllowed;
-    public h<String> color;
-    public h<String> textColor;
-    public h<String> outlineColor;
-    public h<String> iconShape;
+    public Optional<String> direction;
+    public Optional<String> category;
+    public Optional<com.here.api.transit.sdk.h.d> transportType;
+    public Optional<Operator> operator;
+    public Optional<Boolean> barrierFree;
+    public Optional<Boolean> bikeAllowed;
+    public Optional<String> color;
+    public Optional<String> textColor;
+    public Optional<String> outlineColor;
+    public Optional<String> iconShape;
     /**
      * The category icon's URL by size.
      */
@@ -37,7 +38,7 @@ public class Line {
     /**
      * The category icon's URL of the given size, when the line has one.
      */
-    public h<String> a(a size) {
-        return h.b(icons.get(size));
+    public Optional<String> a(a size) {
+        return Optional.ofNullable(icons.get(size));
     }
 }

@@ -3,6 +3,8 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * A link to a page of an operator, a provider or an alert.
  */
@@ -17,8 +19,8 @@ public class Link {
 
     public Type type;
     public String href;
-    public h<String> text;
-    public h<String> hrefText;
+    public Optional<String> text;
+    public Optional<String> hrefText;
     /**
      * Whether the link must be shown with the data it comes with.
      */

@@ -3,6 +3,8 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * A step of a walk: what to do where, and the way to the next step.
  */
@@ -26,12 +28,12 @@ public class Maneuver {
      * The way to the next step.
      */
     public d graph;
-    public h<String> nextNumber;
-    public h<String> nextRoad;
+    public Optional<String> nextNumber;
+    public Optional<String> nextRoad;
     /**
      * Metres to the next step.
      */
-    public h<Integer> distance;
+    public Optional<Integer> distance;
     /**
      * Seconds to the next step.
      */

@@ -3,6 +3,8 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * Why the service could not answer a request.
  */
@@ -26,6 +28,6 @@ public class Message {
     }
 
     public Code code;
-    public h<SubCode> subCode;
-    public h<String> text;
+    public Optional<SubCode> subCode;
+    public Optional<String> text;
 }

@@ -5,12 +5,13 @@ package com.here.api.transit.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * The kind of coverage a city lacks, and for which operators and lines.
  */
 public class MissingCoverage {
-    public h<CoverageType> type;
+    public Optional<CoverageType> type;
     private final List<Operator> operators = new ArrayList<Operator>();
     private final List<Line> lines = new ArrayList<Line>();
 

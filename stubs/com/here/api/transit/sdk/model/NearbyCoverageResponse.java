@@ -3,11 +3,13 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * The coverage near a point: its kind, the transit found around the point, and the city it is in.
  */
 public class NearbyCoverageResponse {
     public CoverageType type;
     public ExploredCoverage coverage;
-    public h<City> city;
+    public Optional<City> city;
 }

@@ -5,6 +5,7 @@ package com.here.api.transit.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A company that runs lines.
@@ -12,7 +13,7 @@ import java.util.List;
 public class Operator {
     public String code;
     public String name;
-    public h<String> shortName;
-    public h<String> type;
+    public Optional<String> shortName;
+    public Optional<String> type;
     public final List<Link> links = new ArrayList<Link>();
 }

@@ -4,15 +4,16 @@
 package com.here.api.transit.sdk.model;
 
 import java.util.Date;
+import java.util.Optional;
 
 /**
  * A station or an address, with the time the route is there.
  */
 public abstract class Place {
-    public h<Address> address;
-    public h<Station> station;
-    public h<String> platform;
-    public h<AccessPoint> accessPoint;
-    public h<Date> time;
-    public h<RealTimeInfo> realTimeInfo;
+    public Optional<Address> address;
+    public Optional<Station> station;
+    public Optional<String> platform;
+    public Optional<AccessPoint> accessPoint;
+    public Optional<Date> time;
+    public Optional<RealTimeInfo> realTimeInfo;
 }

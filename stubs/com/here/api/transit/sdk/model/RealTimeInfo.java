@@ -4,6 +4,7 @@
 package com.here.api.transit.sdk.model;
 
 import java.util.Date;
+import java.util.Optional;
 
 /**
  * The times and platform as the vehicle runs today, and a change of the run.
@@ -16,8 +17,8 @@ public class RealTimeInfo {
         REDIRECTED
     }
 
-    public h<Date> departure;
-    public h<Date> arrival;
-    public h<String> platform;
-    public h<Status> status;
+    public Optional<Date> departure;
+    public Optional<Date> arrival;
+    public Optional<String> platform;
+    public Optional<Status> status;
 }

@@ -5,6 +5,7 @@ package com.here.api.transit.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * The routes found, what they need to show, and where to ask for earlier or later ones.
@@ -19,10 +20,10 @@ public class RouteResponse {
      * Whether the request's limit on walking distance, changes, transport types and walking speed
      * could be kept; absent when the request set none.
      */
-    public h<Boolean> supMaxDist;
-    public h<Boolean> supChanges;
-    public h<Boolean> supProd;
-    public h<Boolean> supSpeed;
+    public Optional<Boolean> supMaxDist;
+    public Optional<Boolean> supChanges;
+    public Optional<Boolean> supProd;
+    public Optional<Boolean> supSpeed;
     private final List<Route> routes = new ArrayList<Route>();
     private final List<Operator> operators = new ArrayList<Operator>();
     private final List<Alert> alerts = new ArrayList<Alert>();

@@ -5,6 +5,7 @@ package com.here.api.transit.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A walk, or a ride on one line.
@@ -22,7 +23,7 @@ public class Section {
     /**
      * The line of a ride.
      */
-    public h<Line> line;
+    public Optional<Line> line;
     /**
      * The steps of a walk.
      */
@@ -34,5 +35,5 @@ public class Section {
     /**
      * The tickets of a ride.
      */
-    public h<TicketCollection> tickets;
+    public Optional<TicketCollection> tickets;
 }

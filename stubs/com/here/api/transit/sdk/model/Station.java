@@ -5,21 +5,22 @@ package com.here.api.transit.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A station, with the lines that serve it and, for a search near a point, how far it is.
  */
 public class Station {
     public String name;
-    public h<String> id;
-    public h<String> info;
+    public Optional<String> id;
+    public Optional<String> info;
     public Address address;
-    public h<Boolean> blindguide;
-    public h<Boolean> elevator;
-    public h<Boolean> escalator;
+    public Optional<Boolean> blindguide;
+    public Optional<Boolean> elevator;
+    public Optional<Boolean> escalator;
     public boolean hasBoard;
-    public h<Integer> distanceToStation;
-    public h<Long> durationToStationSeconds;
+    public Optional<Integer> distanceToStation;
+    public Optional<Long> durationToStationSeconds;
     private final List<Line> lines = new ArrayList<Line>();
 
     /**

@@ -3,6 +3,8 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * A ticket for a ride, and its price.
  */
@@ -10,5 +12,5 @@ public class Ticket {
     public String name;
     public String currency;
     public double price;
-    public h<String> area;
+    public Optional<String> area;
 }

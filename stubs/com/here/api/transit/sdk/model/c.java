@@ -3,13 +3,15 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * A coordinate: latitude {@code a}, longitude {@code b} and, when known, altitude {@code c}.
  */
 public class c {
     public final double a;
     public final double b;
-    public final h<Double> c;
+    public final Optional<Double> c;
 
     public c(double latitude, double longitude) {
         this(latitude, longitude, null);
@@ -18,6 +20,6 @@ public class c {
     public c(double latitude, double longitude, Double altitude) {
         a = latitude;
         b = longitude;
-        c = h.b(altitude);
+        c = Optional.ofNullable(altitude);
     }
 }

@@ -3,22 +3,24 @@
  */
 package com.here.api.transit.sdk.model;
 
+import java.util.Optional;
+
 /**
  * A reply of the service: an error message {@code a}, or the payload {@code b_3}.
  */
 public class i<T> {
-    public final h<Message> a;
-    public final h<T> b_3;
+    public final Optional<Message> a;
+    public final Optional<T> b_3;
 
     public i(Message message, T payload) {
-        a = h.b(message);
-        b_3 = h.b(payload);
+        a = Optional.ofNullable(message);
+        b_3 = Optional.ofNullable(payload);
     }
 
     /**
      * Whether the reply carries an error message.
      */
     public boolean a() {
-        return a.c();
+        return a.isPresent();
     }
 }
