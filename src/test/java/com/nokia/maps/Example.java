@@ -28,7 +28,7 @@ import com.here.android.mpa.search.TransitLine;
 import com.here.android.mpa.search.TransitLinesAttribute;
 import com.here.android.mpa.search.TransitSchedulePage;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.h;
+import com.here.api.transit.sdk.RequestParams;
 import com.here.api.transit.sdk.standin.TransitServer;
 import com.nokia.maps.transit.CityCoverageRequestImpl;
 import com.nokia.maps.transit.CitySearchRequestImpl;
@@ -105,7 +105,7 @@ public class Example {
     public void run() throws Exception {
         MapsEngine.init(RuntimeEnvironment.getApplication());
         TransitServer server = TransitServer.start(0);
-        System.setProperty(h.BASE_URL_PROPERTY, server.getBaseUrl());
+        System.setProperty(RequestParams.BASE_URL_PROPERTY, server.getBaseUrl());
         try {
             transit();
             places();

@@ -3,7 +3,7 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Date;
 import java.util.Map;
@@ -12,9 +12,9 @@ import java.util.Set;
 /**
  * Asks for the departure boards of the stations near a point.
  */
-public class MultiBoardParams extends h {
+public class MultiBoardParams extends RequestParams {
 
-    private final c location;
+    private final Coordinate location;
     private Date time;
     private Boolean realTimeOnly;
     private Set<String> filter;
@@ -22,7 +22,7 @@ public class MultiBoardParams extends h {
     private Integer limit;
     private Integer index;
 
-    public MultiBoardParams(String appId, String appCode, String token, c location) {
+    public MultiBoardParams(String appId, String appCode, String token, Coordinate location) {
         super("/multiboard", null, appId, appCode, token);
         this.location = location;
     }

@@ -3,20 +3,20 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Map;
 
 /**
  * Asks what transit the service knows near a point.
  */
-public class NearbyCoverageParams extends h {
+public class NearbyCoverageParams extends RequestParams {
 
-    private final c location;
+    private final Coordinate location;
     private final boolean china;
     private Boolean includeCountryData;
 
-    public NearbyCoverageParams(String appId, String appCode, String token, c location, boolean china) {
+    public NearbyCoverageParams(String appId, String appCode, String token, Coordinate location, boolean china) {
         super("/coverage/nearby", null, appId, appCode, token);
         this.location = location;
         this.china = china;

@@ -2,14 +2,14 @@ package com.nokia.maps.transit;
 
 import com.here.android.mpa.routing.RoutePlan;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.i;
-import com.here.api.transit.sdk.k;
+import com.here.api.transit.sdk.ResponseParser;
+import com.here.api.transit.sdk.RouteParams;
 import com.here.api.transit.sdk.model.RouteResponse;
 
 /**
  * A route request of the transit router: its reply becomes a {@link TransitRouteResult} over the plan.
  */
-public abstract class AsyncRouteTask<R extends i> extends TransitRequest<TransitRouteResult, RouteResponse, R> {
+public abstract class AsyncRouteTask<R extends RouteParams> extends TransitRequest<TransitRouteResult, RouteResponse, R> {
 
     private final RoutePlan routePlan;
 
@@ -31,8 +31,8 @@ public abstract class AsyncRouteTask<R extends i> extends TransitRequest<Transit
     public abstract int getOffset();
 
     @Override
-    protected k<RouteResponse, R> createParser() {
-        return k.d();
+    protected ResponseParser<RouteResponse, R> createParser() {
+        return ResponseParser.route();
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.urbanmobility.CityCoverageRequest;
 import com.here.android.mpa.urbanmobility.CityCoverageResult;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.a;
-import com.here.api.transit.sdk.k;
+import com.here.api.transit.sdk.CityCoverageParams;
+import com.here.api.transit.sdk.ResponseParser;
 import com.here.api.transit.sdk.model.CityCoverageResponse;
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
 import com.nokia.maps.MapsEngine;
@@ -24,53 +24,53 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
 
     public CityCoverageRequestImpl(String appId, String token, String context, RequestManager.ResponseListener<CityCoverageResult> listener){
         // The last flag is true only when the engine's ISO3 country code matches China's.
-        super(48,new a(appId, token, context, MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())), listener);
+        super(48,new CityCoverageParams(appId, token, context, MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())), listener);
     }
 
     public void setIncludeAll(boolean includeAll) {
-        ((a) request).a(includeAll);
+        ((CityCoverageParams) request).setIncludeAll(includeAll);
     }
 
     public void setPageSize(int pageSize)
     {
-        ((a) request).a(pageSize);
+        ((CityCoverageParams) request).setPageSize(pageSize);
     }
 
     public void setPageIndex(int pageIndex)
     {
-        ((a) request).b(pageIndex);
+        ((CityCoverageParams) request).setPageIndex(pageIndex);
     }
 
     public void setCenter(GeoCoordinate center) {
-        ((a)request).a((center!=null)? new c(center.getLatitude(), center.getLongitude()) : null);
+        ((CityCoverageParams)request).setCenter((center!=null)? new Coordinate(center.getLatitude(), center.getLongitude()) : null);
     }
 
     public void setUpdatedSince(Date date) {
-        ((a)request).a(date);
+        ((CityCoverageParams)request).setUpdatedSince(date);
     }
 
     public void setUpdateType(CityCoverageRequest.UpdateType updatedType) {
 
         // A null update type stays null. Any value other than NEW or UPDATED maps to ALL.
-        a.a_2 updType = null;
+        CityCoverageParams.UpdateType updType = null;
         if (updatedType != null) {
             switch (updatedType) {
                 case NEW:
-                    updType = a.a_2.NEW;
+                    updType = CityCoverageParams.UpdateType.NEW;
                     break;
                 case UPDATED:
-                    updType = a.a_2.UPDATED;
+                    updType = CityCoverageParams.UpdateType.UPDATED;
                     break;
                 default:
-                    updType = a.a_2.ALL;
+                    updType = CityCoverageParams.UpdateType.ALL;
             }
         }
-        ((a)request).a(updType);
+        ((CityCoverageParams)request).setUpdateType(updType);
     }
 
     @Override
-    protected k<CityCoverageResponse, a> createParser() {
-        return k.g();
+    protected ResponseParser<CityCoverageResponse, CityCoverageParams> createParser() {
+        return ResponseParser.cityCoverage();
     }
 
     protected CityCoverageResult convertResponse(CityCoverageResponse row) {
@@ -86,13 +86,13 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
 
     @Override
     public void setIndex(int indx) {
-        ((a)request).c(indx);
+        ((CityCoverageParams)request).setIndex(indx);
     }
 
     @Override
     public int getIndex() {
         // -1 stands for "no index set" when the request holds none.
-        return ((a)request).c()!=null ? ((a)request).c() : -1;
+        return ((CityCoverageParams)request).getIndex()!=null ? ((CityCoverageParams)request).getIndex() : -1;
     }
 
     public static CityCoverageRequest handleResponse( CityCoverageRequestImpl cr ) {

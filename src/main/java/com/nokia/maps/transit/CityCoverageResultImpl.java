@@ -23,7 +23,7 @@ public class CityCoverageResultImpl extends CitySearchResultBase {
 
         // Cities come from the response's own list, separate from the list the superclass already
         // converted.
-        List<com.here.api.transit.sdk.model.City> cities = itemList.a();
+        List<com.here.api.transit.sdk.model.City> cities = itemList.getPage();
         if (!cities.isEmpty()) {
             cities2 = new ArrayList<City>(cities.size());
             for (com.here.api.transit.sdk.model.City ds : cities) {

@@ -72,7 +72,7 @@ public class CityInfo {
         // field here that equals and hashCode null-check.
         this.missingCoverage = city.missingCoverage.isPresent()?
                 CoverageGap.toMissingCoverage(new CoverageGap( city.missingCoverage.get() )) : null;
-        Collection<com.here.api.transit.sdk.model.Operator> o = city.a();
+        Collection<com.here.api.transit.sdk.model.Operator> o = city.getOperators();
         if (!o.isEmpty()) {
             operators = new ArrayList<Operator>(o.size());
             for (com.here.api.transit.sdk.model.Operator co : o) {
@@ -81,7 +81,7 @@ public class CityInfo {
         } else {
             operators = Collections.emptyList();
         }
-        Collection<com.here.api.transit.sdk.model.Provider> p = city.b();
+        Collection<com.here.api.transit.sdk.model.Provider> p = city.getProviders();
         if (!p.isEmpty()) {
             providers = new ArrayList<Provider>(p.size());
             for (com.here.api.transit.sdk.model.Provider cp : p) {

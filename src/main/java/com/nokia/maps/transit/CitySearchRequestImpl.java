@@ -3,8 +3,8 @@ package com.nokia.maps.transit;
 import com.here.android.mpa.urbanmobility.CitySearchRequest;
 import com.here.android.mpa.urbanmobility.CitySearchResult;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.b;
-import com.here.api.transit.sdk.k;
+import com.here.api.transit.sdk.CitySearchParams;
+import com.here.api.transit.sdk.ResponseParser;
 import com.here.api.transit.sdk.model.CitySearchResponse;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
@@ -23,16 +23,16 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
     public CitySearchRequestImpl(String query, String token, String appId, String context, RequestManager.ResponseListener<CitySearchResult> listener){
         // The argument order differs from CityCoverageRequestImpl: the query comes first and the
         // token precedes the app ID.
-        super(48, new b(query, token, appId, context, MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())), listener);
+        super(48, new CitySearchParams(query, token, appId, context, MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())), listener);
     }
 
     public void setIncludeAll(boolean includeAll) {
-        ((b) request).a(includeAll);
+        ((CitySearchParams) request).setIncludeAll(includeAll);
     }
 
     @Override
-    protected k<CitySearchResponse, b> createParser() {
-        return k.f();
+    protected ResponseParser<CitySearchResponse, CitySearchParams> createParser() {
+        return ResponseParser.citySearch();
     }
 
     protected CitySearchResult convertResponse(CitySearchResponse row) {
@@ -48,14 +48,14 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
 
     @Override
     public void setIndex(int indx) {
-        ((b)request).a(indx);
+        ((CitySearchParams)request).setIndex(indx);
 
     }
 
     @Override
     public int getIndex() {
         // -1 stands for "no index set".
-        return ((b)request).c()!=null ? ((b)request).c() : -1;
+        return ((CitySearchParams)request).getIndex()!=null ? ((CitySearchParams)request).getIndex() : -1;
     }
 
     public static CitySearchRequest toRequest( CitySearchRequestImpl tr) {

@@ -36,7 +36,7 @@ public class CitySearchResultBase {
         this.realTimeCount = fromSdk.realTimeCount;
         this.simpleRoutingCount = fromSdk.simpleRoutingCount;
         this.timeTableCount = fromSdk.timeTableCount;
-        List<com.here.api.transit.sdk.model.City> srCities = fromSdk.b();
+        List<com.here.api.transit.sdk.model.City> srCities = fromSdk.getCities();
         if (!srCities.isEmpty()) {
             cities = new ArrayList<City>(srCities.size());
             for (com.here.api.transit.sdk.model.City ds : srCities) {

@@ -9,14 +9,14 @@ import java.util.List;
  * Conversions between model coordinates and GeoCoordinate, plus a tolerant comparison.
  */
 public class CoordinateUtils {
-    public static com.here.android.mpa.common.GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.c coordinate) {
+    public static com.here.android.mpa.common.GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.Coordinate coordinate) {
         // Altitude is passed only when the model holds it. Otherwise the two-argument constructor
         // is used.
-        if (coordinate.c.isPresent()) {
-            return new com.here.android.mpa.common.GeoCoordinate(coordinate.a, coordinate.b,
-                    coordinate.c.get());
+        if (coordinate.altitude.isPresent()) {
+            return new com.here.android.mpa.common.GeoCoordinate(coordinate.latitude, coordinate.longitude,
+                    coordinate.altitude.get());
         } else {
-            return new com.here.android.mpa.common.GeoCoordinate(coordinate.a, coordinate.b);
+            return new com.here.android.mpa.common.GeoCoordinate(coordinate.latitude, coordinate.longitude);
         }
     }
 
@@ -31,11 +31,11 @@ public class CoordinateUtils {
                 Math.abs(first.getAltitude() - second.getAltitude()) > EPSILON;
     }
 
-    public static List<GeoCoordinate> toGeoCoordinateList(com.here.api.transit.sdk.model.d coordinateList) {
+    public static List<GeoCoordinate> toGeoCoordinateList(com.here.api.transit.sdk.model.Geometry coordinateList) {
         // The list is sized from the source and keeps the source order.
-        ArrayList<GeoCoordinate> newList = new ArrayList<GeoCoordinate>(coordinateList.a().size());
+        ArrayList<GeoCoordinate> newList = new ArrayList<GeoCoordinate>(coordinateList.getPoints().size());
 
-        for (com.here.api.transit.sdk.model.c coordinate : coordinateList.a()) {
+        for (com.here.api.transit.sdk.model.Coordinate coordinate : coordinateList.getPoints()) {
             newList.add(toGeoCoordinate(coordinate));
         }
 

@@ -67,7 +67,7 @@ public class Departure2 extends TransitEvent {
         // shared empty list.
         if (stop.frequency.isPresent()) {
             frequency = DepartureFrequencyInfo.toDepartureFrequency(new DepartureFrequencyInfo(stop.frequency.get()));
-            List<AlternativeDep> freq = stop.frequency.get().a();
+            List<AlternativeDep> freq = stop.frequency.get().getAlternatives();
             if (freq.isEmpty()) {
                 alternatives = Collections.emptyList();
             } else {

@@ -34,7 +34,7 @@ public class DepartureBoardImpl {
     protected DepartureBoardImpl( NextDepartureList dl ) {
         // Each part of the list is converted into its public type, and an empty source is replaced
         // by an immutable empty collection. The fields are therefore never null.
-        List<com.here.api.transit.sdk.model.Departure> cd = dl.b();
+        List<com.here.api.transit.sdk.model.Departure> cd = dl.getDepartures();
         if( cd.isEmpty()) {
             departures = Collections.emptyList();
         } else {
@@ -43,7 +43,7 @@ public class DepartureBoardImpl {
                 departures.add(Departure2.toDeparture(new Departure2(cdl)));
             }
         }
-        Collection<com.here.api.transit.sdk.model.Line> l = dl.c();
+        Collection<com.here.api.transit.sdk.model.Line> l = dl.getLines();
         if( l.isEmpty() ) {
             lines = Collections.emptyList();
         } else {
@@ -53,7 +53,7 @@ public class DepartureBoardImpl {
             }
 
         }
-        Collection<com.here.api.transit.sdk.model.Operator> o = dl.a();
+        Collection<com.here.api.transit.sdk.model.Operator> o = dl.getOperators();
         if( o.isEmpty() ) {
             operators = Collections.emptyList();
         } else {
@@ -63,7 +63,7 @@ public class DepartureBoardImpl {
             }
 
         }
-        Collection<com.here.api.transit.sdk.model.Link> ll = dl.d();
+        Collection<com.here.api.transit.sdk.model.Link> ll = dl.getLinks();
         if( ll.isEmpty() ) {
             links = Collections.emptyList();
         } else {

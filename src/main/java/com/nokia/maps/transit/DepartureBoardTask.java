@@ -31,26 +31,26 @@ public class DepartureBoardTask extends IndexedTransitRequest {
     public DepartureBoardTask(String stopId, String appId, String appCode,
             GeoCoordinate location, String language,
             RequestManager.ResponseListener<DepartureBoard> listener) {
-        super(46, new com.here.api.transit.sdk.p(stopId, appId, appCode,
-                new com.here.api.transit.sdk.model.c(location.getLatitude(), location.getLongitude()), language), listener);
+        super(46, new com.here.api.transit.sdk.DepartureBoardParams(stopId, appId, appCode,
+                new com.here.api.transit.sdk.model.Coordinate(location.getLatitude(), location.getLongitude()), language), listener);
         this.location = location;
     }
 
     public void setRealTimeOnly(boolean value) {
-        ((com.here.api.transit.sdk.p) this.request).b(value);
+        ((com.here.api.transit.sdk.DepartureBoardParams) this.request).setRealTimeOnly(value);
     }
 
     public void setDepartureTime(Date time) {
-        ((com.here.api.transit.sdk.p) this.request).a(time);
+        ((com.here.api.transit.sdk.DepartureBoardParams) this.request).setTime(time);
     }
 
     public void setBarrierFree(boolean barrierFree) {
-        ((com.here.api.transit.sdk.p) this.request).a(barrierFree);
+        ((com.here.api.transit.sdk.DepartureBoardParams) this.request).setBarrierFree(barrierFree);
     }
 
     @Override
-    protected com.here.api.transit.sdk.k<NextDepartureList, com.here.api.transit.sdk.p> createParser() {
-        return com.here.api.transit.sdk.k.b();
+    protected com.here.api.transit.sdk.ResponseParser<NextDepartureList, com.here.api.transit.sdk.DepartureBoardParams> createParser() {
+        return com.here.api.transit.sdk.ResponseParser.departureBoard();
     }
 
     /**
@@ -87,7 +87,7 @@ public class DepartureBoardTask extends IndexedTransitRequest {
 
     @Override
     public void setIndex(int index) {
-        ((com.here.api.transit.sdk.p) request).a(index);
+        ((com.here.api.transit.sdk.DepartureBoardParams) request).setIndex(index);
     }
 
     /**
@@ -95,11 +95,11 @@ public class DepartureBoardTask extends IndexedTransitRequest {
      */
     @Override
     public int getIndex() {
-        return ((com.here.api.transit.sdk.p) request).o() != null ? ((com.here.api.transit.sdk.p) request).o() : -1;
+        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getIndex() != null ? ((com.here.api.transit.sdk.DepartureBoardParams) request).getIndex() : -1;
     }
 
     public String getStopId() {
-        return ((com.here.api.transit.sdk.p) request).c();
+        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getStationId();
     }
 
     public GeoCoordinate getLocation() {
@@ -108,16 +108,16 @@ public class DepartureBoardTask extends IndexedTransitRequest {
 
     public boolean isBarrierFree() {
         // A missing value reads as false, not null.
-        return ((com.here.api.transit.sdk.p) request).j() != null ? ((com.here.api.transit.sdk.p) request).j() : false;
+        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getBarrierFree() != null ? ((com.here.api.transit.sdk.DepartureBoardParams) request).getBarrierFree() : false;
     }
 
     public Date getDepartureTime() {
-        return ((com.here.api.transit.sdk.p) request).n();
+        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getTime();
     }
 
     public boolean isWithFrequency() {
         // A missing value reads as false, like isBarrierFree.
-        return ((com.here.api.transit.sdk.p) request).p() != null ? ((com.here.api.transit.sdk.p) request).p() : false;
+        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getWithFrequency() != null ? ((com.here.api.transit.sdk.DepartureBoardParams) request).getWithFrequency() : false;
     }
 
     /**

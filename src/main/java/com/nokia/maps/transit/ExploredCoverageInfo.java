@@ -33,7 +33,7 @@ public class ExploredCoverageInfo {
         stopsCount = coverage.stopsCount;
 
         // Each model station is wrapped and converted in its original order.
-        Collection<com.here.api.transit.sdk.model.Station> sdkStations = coverage.a();
+        Collection<com.here.api.transit.sdk.model.Station> sdkStations = coverage.getStations();
         if (!sdkStations.isEmpty()) {
             stations = new ArrayList<Station>(sdkStations.size());
 
@@ -44,7 +44,7 @@ public class ExploredCoverageInfo {
             stations = Collections.emptyList();
         }
 
-        Collection<com.here.api.transit.sdk.model.Line> sdkLines = coverage.b();
+        Collection<com.here.api.transit.sdk.model.Line> sdkLines = coverage.getLines();
         if (!sdkLines.isEmpty()) {
             lines = new ArrayList<Line>(sdkLines.size());
 

@@ -1,9 +1,9 @@
 package com.nokia.maps.transit;
 
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.h;
+import com.here.api.transit.sdk.RequestParams;
 
-public abstract class IndexedTransitRequest<SDKType, UMType, UMReqType extends h>
+public abstract class IndexedTransitRequest<SDKType, UMType, UMReqType extends RequestParams>
         extends TransitRequest<SDKType, UMType, UMReqType> {
 
     public IndexedTransitRequest(int id,

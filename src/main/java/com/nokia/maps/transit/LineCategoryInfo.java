@@ -39,7 +39,7 @@ public class LineCategoryInfo {
      * Returns null when the line has no icon of the requested size.
      */
     public String getIconUrl(LineCategory.LineCategoryIconSize size) {
-        return (String) line.a(toSdkIconSize(size)).orElse(null);
+        return (String) line.getIcon(toSdkIconSize(size)).orElse(null);
     }
 
     public TransportType getTransportType() {
@@ -53,11 +53,11 @@ public class LineCategoryInfo {
     /**
      * Only the two listed sizes are mapped. Any other value, including null, throws.
      */
-    private static Line.a toSdkIconSize(LineCategory.LineCategoryIconSize iconSize) {
+    private static Line.IconSize toSdkIconSize(LineCategory.LineCategoryIconSize iconSize) {
         if (LineCategory.LineCategoryIconSize._12x12.equals(iconSize)) {
-            return Line.a._12x12;
+            return Line.IconSize._12x12;
         } else if (LineCategory.LineCategoryIconSize._34x34.equals(iconSize)) {
-            return Line.a._34x34;
+            return Line.IconSize._34x34;
         } else {
             throw new RuntimeException("Unknown size: " + iconSize);
         }

@@ -7,8 +7,8 @@ import com.here.android.mpa.urbanmobility.MultiBoardResult;
 import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.android.mpa.urbanmobility.StationWithDepartureBoard;
 import com.here.api.transit.sdk.MultiBoardParams;
-import com.here.api.transit.sdk.k;
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.ResponseParser;
+import com.here.api.transit.sdk.model.Coordinate;
 import com.here.api.transit.sdk.model.MultiBoardResponse;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
@@ -33,13 +33,13 @@ public class MultiBoardRequestImpl extends IndexedTransitRequest {
         // location.
         super(46,
               new MultiBoardParams(appId, appCode, authenticationToken,
-                    new c(location.getLatitude(), location.getLongitude())),
+                    new Coordinate(location.getLatitude(), location.getLongitude())),
               listener);
     }
 
     @Override
-    protected k<MultiBoardResponse, MultiBoardParams> createParser() {
-        return k.multiBoard();
+    protected ResponseParser<MultiBoardResponse, MultiBoardParams> createParser() {
+        return ResponseParser.multiBoard();
     }
 
     @Override

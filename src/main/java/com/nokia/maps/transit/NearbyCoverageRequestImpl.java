@@ -5,8 +5,8 @@ import com.here.android.mpa.urbanmobility.NearbyCoverageRequest;
 import com.here.android.mpa.urbanmobility.NearbyCoverageResult;
 import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.api.transit.sdk.NearbyCoverageParams;
-import com.here.api.transit.sdk.k;
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.ResponseParser;
+import com.here.api.transit.sdk.model.Coordinate;
 import com.here.api.transit.sdk.model.NearbyCoverageResponse;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
@@ -30,15 +30,15 @@ public class NearbyCoverageRequestImpl extends TransitRequest {
         // MapsEngine.getIso3CountryCode() must not be null, because equals is called on it.
         super(48,
                 new NearbyCoverageParams(appId, appCode, authenticationToken,
-                        new c(location.getLatitude(), location.getLongitude()),
+                        new Coordinate(location.getLatitude(), location.getLongitude()),
                         MapsEngine.getIso3CountryCode().equals(Locale.CHINA.getISO3Country())),
                 listener);
         // the last parameter tells whether the engine's country code is China's
     }
 
     @Override
-    protected k<NearbyCoverageResponse, NearbyCoverageParams> createParser() {
-        return k.nearbyCoverage();
+    protected ResponseParser<NearbyCoverageResponse, NearbyCoverageParams> createParser() {
+        return ResponseParser.nearbyCoverage();
     }
 
     @Override

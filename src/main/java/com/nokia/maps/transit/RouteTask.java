@@ -3,22 +3,22 @@ package com.nokia.maps.transit;
 import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.routing.RoutePlan;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.i;
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.RouteParams;
+import com.here.api.transit.sdk.model.Coordinate;
 
 /**
  * Route callable task: the routes between the plan's two waypoints.
  */
-public class RouteTask extends AsyncRouteTask<i> {
+public class RouteTask extends AsyncRouteTask<RouteParams> {
 
     public RouteTask(String appId, String appCode, String token, RoutePlan routePlan,
                      RequestManager.ResponseListener<TransitRouteResult> responseListener) {
-        super(new i(appId, appCode, token, toPoint(routePlan.getWaypoint(0)), toPoint(routePlan.getWaypoint(1))),
+        super(new RouteParams(appId, appCode, token, toPoint(routePlan.getWaypoint(0)), toPoint(routePlan.getWaypoint(1))),
               routePlan, responseListener);
     }
 
-    private static c toPoint(GeoCoordinate coordinate) {
-        return new c(coordinate.getLatitude(), coordinate.getLongitude());
+    private static Coordinate toPoint(GeoCoordinate coordinate) {
+        return new Coordinate(coordinate.getLatitude(), coordinate.getLongitude());
     }
 
     @Override
@@ -28,6 +28,6 @@ public class RouteTask extends AsyncRouteTask<i> {
 
     @Override
     public int getOffset() {
-        return (request.s() != null) ? request.s() : -1;
+        return (request.getOffset() != null) ? request.getOffset() : -1;
     }
 }

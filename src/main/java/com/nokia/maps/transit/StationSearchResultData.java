@@ -20,7 +20,7 @@ public class StationSearchResultData {
 
     public StationSearchResultData(StationList stationList) {
         // A station list reported as empty maps to a shared immutable empty list.
-        if (stationList.a()) {
+        if (stationList.isEmpty()) {
             this.stations = Collections.emptyList();
         } else {
             stations = new ArrayList<>();
@@ -28,13 +28,13 @@ public class StationSearchResultData {
                 stations.add(TransitStation.toStation(new TransitStation(station)));
             }
         }
-        if (stationList.b().isEmpty()) {
+        if (stationList.getLines().isEmpty()) {
             this.lines = Collections.emptySet();
         } else {
             // Lines are collected into a set, so duplicate lines across the list appear once in
             // the result.
             this.lines = new HashSet<>();
-            for (com.here.api.transit.sdk.model.Line line : stationList.b()) {
+            for (com.here.api.transit.sdk.model.Line line : stationList.getLines()) {
                 lines.add(Line2.toLine(new Line2(line)));
             }
         }

@@ -4,13 +4,13 @@ import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.android.mpa.urbanmobility.StationSearchRequest;
 import com.here.android.mpa.urbanmobility.StationSearchResult;
-import com.here.api.transit.sdk.k;
-import com.here.api.transit.sdk.l;
-import com.here.api.transit.sdk.m;
-import com.here.api.transit.sdk.n;
-import com.here.api.transit.sdk.o;
+import com.here.api.transit.sdk.NearbyStationSearchParams;
+import com.here.api.transit.sdk.ResponseParser;
+import com.here.api.transit.sdk.StationSearchByLocationParams;
+import com.here.api.transit.sdk.StationSearchByNamesParams;
+import com.here.api.transit.sdk.StationSearchByQueryParams;
+import com.here.api.transit.sdk.model.Coordinate;
 import com.here.api.transit.sdk.model.StationList;
-import com.here.api.transit.sdk.model.c;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
 import com.nokia.maps.ObjectFactory;
@@ -46,13 +46,13 @@ public class StationSearchTask extends IndexedTransitRequest {
         // selects a search by location only; either way the location must be non-null.
         super(47,
               ((query != null) && !query.isEmpty()) ?
-                      new m(
+                      new StationSearchByQueryParams(
                               apiKey, appId, appCode,
-                              new c(location.getLatitude(), location.getLongitude()),
+                              new Coordinate(location.getLatitude(), location.getLongitude()),
                               query) :
-                      new l(
+                      new StationSearchByLocationParams(
                               apiKey, appId, appCode,
-                              new c(location.getLatitude(), location.getLongitude())),
+                              new Coordinate(location.getLatitude(), location.getLongitude())),
               responseListener);
         this.location = location;
     }
@@ -70,7 +70,7 @@ public class StationSearchTask extends IndexedTransitRequest {
                              RequestManager.ResponseListener<StationSearchResult> responseListener) {
         // Duplicate station names collapse in the set before the request is built.
         super(47,
-              new o(apiKey, appId, appCode,
+              new StationSearchByNamesParams(apiKey, appId, appCode,
                     new HashSet<>(Arrays.asList(stations))),
               responseListener);
     }
@@ -87,7 +87,7 @@ public class StationSearchTask extends IndexedTransitRequest {
     public StationSearchTask(String apiKey, String appId, String appCode, Set<String> stations,
                              RequestManager.ResponseListener<StationSearchResult> responseListener) {
         super(47,
-                new o(apiKey, appId, appCode, stations),
+                new StationSearchByNamesParams(apiKey, appId, appCode, stations),
                 responseListener);
     }
 
@@ -99,9 +99,9 @@ public class StationSearchTask extends IndexedTransitRequest {
         // The radius, offset, index and exact-match setters apply only when the request is of that
         // request type and are ignored otherwise; the radius is rounded to whole units, for
         // example 149.5 becomes 150.
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         if (optRequest.isPresent()) {
-            optRequest.get().a(Math.round(radius));
+            optRequest.get().setRadius(Math.round(radius));
         }
     };
 
@@ -110,7 +110,7 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @param offset search offset
      */
     public void setOffset(int offset) {
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         if (optRequest.isPresent()) {
             optRequest.get().setOffset(offset);
         }
@@ -122,9 +122,9 @@ public class StationSearchTask extends IndexedTransitRequest {
      */
     @Override
     public void setIndex(int index) {
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         if (optRequest.isPresent()) {
-            optRequest.get().b(Integer.valueOf(index));
+            optRequest.get().setIndex(Integer.valueOf(index));
         }
     }
 
@@ -134,10 +134,10 @@ public class StationSearchTask extends IndexedTransitRequest {
     @Override
     public int getIndex() {
         // This returns the index held by the request, and -1 when the request type has none.
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         Integer result = null;
         if (optRequest.isPresent()) {
-            result = optRequest.get().o();
+            result = optRequest.get().getIndex();
         }
         return (result != null) ? result : -1;
     }
@@ -147,9 +147,9 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @param exactMatch whether the match should be exact
      */
     public void setExactMatch(final Boolean exactMatch) {
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         if (optRequest.isPresent()) {
-            optRequest.get().a(exactMatch);
+            optRequest.get().setExactMatch(exactMatch);
         }
     }
 
@@ -161,9 +161,9 @@ public class StationSearchTask extends IndexedTransitRequest {
         // The method is stored even when the request is not a query search, so the getter returns
         // what was set.
         nameMatchingMethod = method;
-        Optional<m> optRequest = findRequestOfType(m.class);
+        Optional<StationSearchByQueryParams> optRequest = findRequestOfType(StationSearchByQueryParams.class);
         if (optRequest.isPresent()) {
-            optRequest.get().a(toHereMatchingMethod(method));
+            optRequest.get().setMethod(toHereMatchingMethod(method));
         }
     }
 
@@ -172,10 +172,10 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return offset
      */
     public int getOffset() {
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         Integer result = null;
         if (optRequest.isPresent()) {
-            result = optRequest.get().n();
+            result = optRequest.get().getOffset();
         }
         return (result != null) ? result : -1;
     }
@@ -184,10 +184,10 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return whether the match should be exact
      */
     public boolean isExactMatch() {
-        Optional<n> optRequest = findRequestOfType(n.class);
+        Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         Boolean result = null;
         if (optRequest.isPresent()) {
-            result = optRequest.get().p();
+            result = optRequest.get().getExactMatch();
         }
         return (result != null) ? result : false;
     }
@@ -202,17 +202,17 @@ public class StationSearchTask extends IndexedTransitRequest {
      * @return query
      */
     public String getQuery() {
-        Optional<m> optRequest = findRequestOfType(m.class);
+        Optional<StationSearchByQueryParams> optRequest = findRequestOfType(StationSearchByQueryParams.class);
         // Searches other than by query report the empty string.
-        return optRequest.isPresent() ? optRequest.get().c() : "";
+        return optRequest.isPresent() ? optRequest.get().getName() : "";
     }
 
     /**
      * @return stations names
      */
     public Collection<String> getNames() {
-        Optional<o> optRequest = findRequestOfType(o.class);
-        return optRequest.isPresent() ? optRequest.get().c() : Collections.<String>emptySet();
+        Optional<StationSearchByNamesParams> optRequest = findRequestOfType(StationSearchByNamesParams.class);
+        return optRequest.isPresent() ? optRequest.get().getNames() : Collections.<String>emptySet();
     }
 
     /**
@@ -221,8 +221,8 @@ public class StationSearchTask extends IndexedTransitRequest {
     public GeoCoordinate getLocation() { return location; }
 
     @Override
-    protected k<StationList, com.here.api.transit.sdk.h> createParser() {
-        return k.c();
+    protected ResponseParser<StationList, com.here.api.transit.sdk.RequestParams> createParser() {
+        return ResponseParser.stations();
     }
 
     @Override
@@ -244,9 +244,9 @@ public class StationSearchTask extends IndexedTransitRequest {
 
     private void updateTracking(boolean isException) {
         // Searches that are neither by query nor by location are counted as searches by name.
-        if (request instanceof m) {
+        if (request instanceof StationSearchByQueryParams) {
             AnalyticsTracker.getInstance().trackStationSearchByQuery(isException);
-        } else if (request instanceof l) {
+        } else if (request instanceof StationSearchByLocationParams) {
             AnalyticsTracker.getInstance().trackStationSearchByLocation(isException);
         } else {
             AnalyticsTracker.getInstance().trackStationSearchByNames(isException);
@@ -272,11 +272,11 @@ public class StationSearchTask extends IndexedTransitRequest {
         return result;
     }
 
-    private static m.a toHereMatchingMethod(StationSearchRequest.NameMatchingMethod nameMatchingMethod){
+    private static StationSearchByQueryParams.MatchMethod toHereMatchingMethod(StationSearchRequest.NameMatchingMethod nameMatchingMethod){
         if (StationSearchRequest.NameMatchingMethod.FUZZY == nameMatchingMethod) {
-            return m.a.FUZZY;
+            return StationSearchByQueryParams.MatchMethod.FUZZY;
         } else if (StationSearchRequest.NameMatchingMethod.STRICT == nameMatchingMethod) {
-            return m.a.STRICT;
+            return StationSearchByQueryParams.MatchMethod.STRICT;
         } else if (nameMatchingMethod == null) {
             return null;
         } else {
@@ -286,7 +286,7 @@ public class StationSearchTask extends IndexedTransitRequest {
         }
     }
 
-    private <T extends com.here.api.transit.sdk.h> Optional<T> findRequestOfType(Class<T> type) {
+    private <T extends com.here.api.transit.sdk.RequestParams> Optional<T> findRequestOfType(Class<T> type) {
         // A request of another type yields an empty optional, never a ClassCastException.
         return Optional.ofNullable(type.isAssignableFrom(request.getClass()) ?
                 type.cast(request) : null);

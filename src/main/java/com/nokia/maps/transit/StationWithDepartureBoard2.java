@@ -13,7 +13,7 @@ public class StationWithDepartureBoard2 extends TransitStation {
     protected StationWithDepartureBoard2(StationWithDepartures station) {
         super(station);
         // The departure board is built from the same station object passed to the superclass.
-        this.departureBoard = DepartureBoardImpl.toDepartureBoard(new DepartureBoardImpl(station.b()));
+        this.departureBoard = DepartureBoardImpl.toDepartureBoard(new DepartureBoardImpl(station.getDepartures()));
     }
 
     public DepartureBoard getDepartureBoard() { return departureBoard; }

@@ -15,7 +15,7 @@ public class TicketCollectionData {
     private List<Ticket> tickets;
 
     protected TicketCollectionData(com.here.api.transit.sdk.model.TicketCollection ticketCollection) {
-        Collection<com.here.api.transit.sdk.model.Ticket> tTickets = ticketCollection.a();
+        Collection<com.here.api.transit.sdk.model.Ticket> tTickets = ticketCollection.getTickets();
         // An empty ticket source maps to a shared immutable empty list.
         if (tTickets.isEmpty()) {
             this.tickets = Collections.emptyList();

@@ -19,8 +19,8 @@ public class TransitAccessPoint {
      * A missing name or id becomes an empty string, so equals and hashCode never meet null fields.
      */
     protected TransitAccessPoint(com.here.api.transit.sdk.model.AccessPoint ap) {
-        com.here.api.transit.sdk.model.c loc = ap.location;
-        location = new GeoCoordinate(loc.a, loc.b);
+        com.here.api.transit.sdk.model.Coordinate loc = ap.location;
+        location = new GeoCoordinate(loc.latitude, loc.longitude);
         name = ap.name.orElse("");
         id = ap.id.orElse("");
     }

@@ -35,7 +35,7 @@ public class TransitAlert {
     protected TransitAlert(com.here.api.transit.sdk.model.Alert alert) {
         id = alert.id;
         operator = OperatorImpl.toOperator(new OperatorImpl(alert.operator));
-        List<com.here.api.transit.sdk.model.Line> alertLines = alert.a();
+        List<com.here.api.transit.sdk.model.Line> alertLines = alert.getLines();
         if (alertLines.isEmpty()) {
             lines = Collections.emptyList();
         } else {

@@ -8,7 +8,7 @@ import com.here.android.mpa.urbanmobility.AbstractRequest;
 import com.here.android.mpa.urbanmobility.ErrorCode;
 import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.android.mpa.urbanmobility.TransportType;
-import com.here.api.transit.sdk.h;
+import com.here.api.transit.sdk.RequestParams;
 import com.here.api.transit.sdk.model.Message;
 import com.nokia.maps.BaseRequest;
 import com.nokia.maps.BgFactory;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * payload; SDKType is what the listener receives after convertResponse. Callers report results or
  * errors through the listener exactly once per parse or error path.
  */
-public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
+public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestParams>
         extends BaseRequest {
 
     protected UMReqType request;
@@ -84,10 +84,10 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
             @Override
             protected void onCancelled() {
                 // A request that already carries its body is parsed locally instead of being fetched
-                if (request.e()) {
+                if (request.hasBody()) {
                     parseBody();
                 } else {
-                    String url = request.d();
+                    String url = request.getUrl();
                     // From API 11, AsyncTask.execute runs tasks serially. The thread-pool executor
                     // lets several transit requests load concurrently. Older versions already run
                     // in parallel with plain execute.
@@ -114,9 +114,9 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
      * exception is logged and becomes UNKNOWN.
      */
     private void parseBody() {
-        final com.here.api.transit.sdk.model.i<UMType> response;
+        final com.here.api.transit.sdk.model.Response<UMType> response;
         try {
-            response = parseResponse(request.f().getBytes(Charset.forName("UTF-8")));
+            response = parseResponse(request.getBody().getBytes(Charset.forName("UTF-8")));
         } catch (ResponseParseException e) {
             handleError(com.here.android.mpa.search.ErrorCode.NO_CONTENT);
             return;
@@ -136,10 +136,10 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
 
     @Override
     protected void handleResponse(Object response) {
-        handleResponse((com.here.api.transit.sdk.model.i<UMType>) response);
+        handleResponse((com.here.api.transit.sdk.model.Response<UMType>) response);
     }
 
-    protected abstract com.here.api.transit.sdk.k<UMType, UMReqType> createParser();
+    protected abstract com.here.api.transit.sdk.ResponseParser<UMType, UMReqType> createParser();
 
     protected abstract SDKType convertResponse(UMType response);
 
@@ -149,15 +149,15 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
      * Both SDK parser exception types are logged and rethrown as ResponseParseException, so
      * callers only handle one checked type.
      */
-    protected com.here.api.transit.sdk.model.i<UMType> parseResponse(byte[] data) throws ResponseParseException {
-        com.here.api.transit.sdk.model.i<UMType> obj = null;
+    protected com.here.api.transit.sdk.model.Response<UMType> parseResponse(byte[] data) throws ResponseParseException {
+        com.here.api.transit.sdk.model.Response<UMType> obj = null;
         try {
             final String dataStr = new String(data, Charset.forName("UTF-8"));
-            obj = createParser().a(dataStr, request);
-        } catch (com.here.api.transit.sdk.j e) {
+            obj = createParser().parse(dataStr, request);
+        } catch (com.here.api.transit.sdk.InvalidJsonException e) {
             Logger.logError(LOG_TAG, Logger.getStackTrace(e));
             throw new ResponseParseException(e.getMessage());
-        } catch (com.here.api.transit.sdk.c e) {
+        } catch (com.here.api.transit.sdk.InvalidResponseException e) {
             Logger.logError(LOG_TAG, Logger.getStackTrace(e));
             throw new ResponseParseException(e.getMessage());
         }
@@ -169,16 +169,16 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
      * an error message yields INVALID_RESPONSE. Delivery may be posted to the UI thread, so
      * finished can become true before the listener runs.
      */
-    protected void handleResponse(final com.here.api.transit.sdk.model.i<UMType> response) {
+    protected void handleResponse(final com.here.api.transit.sdk.model.Response<UMType> response) {
         postResult(new Runnable() {
             @Override
             public void run() {
-                if (response.a()) {
-                    deliverError(mapMessageError(response.a.get()), response.a.get().text.orElse(""));
+                if (response.hasError()) {
+                    deliverError(mapMessageError(response.error.get()), response.error.get().text.orElse(""));
                 } else {
-                    if (response.b_3.isPresent()) {
+                    if (response.payload.isPresent()) {
                         if (!isCancelled()) {
-                            listener.onSuccess(convertResponse(response.b_3.get()));
+                            listener.onSuccess(convertResponse(response.payload.get()));
                         }
                     } else {
                         deliverError(ErrorCode.INVALID_RESPONSE, null);
@@ -201,11 +201,11 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
     }
 
     public void setOriginId(String originId) {
-        request.a(originId);
+        request.setOriginId(originId);
     }
 
     public void setDestinationId(String destinationId) {
-        request.b(destinationId);
+        request.setDestinationId(destinationId);
     }
 
     /**
@@ -214,12 +214,12 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
      */
     public void setTransitTypes(List<TransitType> transitTypes) {
         this.transportTypes.clear();
-        h.d[] sdkTypes;
+        RequestParams.TransportMode[] sdkTypes;
 
         if (transitTypes == null || transitTypes.isEmpty()) {
-            sdkTypes = new h.d[0];
+            sdkTypes = new RequestParams.TransportMode[0];
         } else {
-            sdkTypes = new h.d[transitTypes.size()];
+            sdkTypes = new RequestParams.TransportMode[transitTypes.size()];
 
             for (int i = 0; i < transitTypes.size(); i++) {
                 // Each type goes through TransportType, so lossy pairs collapse. For example,
@@ -230,7 +230,7 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
             }
         }
 
-        request.a(sdkTypes);
+        request.setTransportModes(sdkTypes);
     }
 
     /**
@@ -239,12 +239,12 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
      */
     public void setTransportTypes(List<TransportType> transportTypes) {
         this.transportTypes.clear();
-        h.d[] sdkTypes;
+        RequestParams.TransportMode[] sdkTypes;
 
         if (transportTypes == null || transportTypes.isEmpty()) {
-            sdkTypes = new h.d[0];
+            sdkTypes = new RequestParams.TransportMode[0];
         } else {
-            sdkTypes = new h.d[transportTypes.size()];
+            sdkTypes = new RequestParams.TransportMode[transportTypes.size()];
 
             for (int i = 0; i < transportTypes.size(); i++) {
                 sdkTypes[i] = TransportTypes.toSdkType(transportTypes.get(i));
@@ -252,19 +252,19 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends h>
             }
         }
 
-        request.a(sdkTypes);
+        request.setTransportModes(sdkTypes);
     }
 
     public String getStartId() {
-        return request.g();
+        return request.getOriginId();
     }
 
     public String getEndId() {
-        return request.h();
+        return request.getDestinationId();
     }
 
     public String getRouteId() {
-        return request.i();
+        return request.getRouteId();
     }
 
     public List<TransitType> getTransportTypes() {

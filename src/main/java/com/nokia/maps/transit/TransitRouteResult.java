@@ -97,7 +97,7 @@ public class TransitRouteResult
     {
         this.violatedOptions = EnumSet.noneOf(UMCalculateResult.ViolatedOption.class);
         // A response with no routes gets an empty mutable list, so addRouteResult can append to it.
-        List<Route> routes = response.a();
+        List<Route> routes = response.getRoutes();
 
         if (!routes.isEmpty()) {
             routeResults = new ArrayList<UMRouteResult>(routes.size());
@@ -114,7 +114,7 @@ public class TransitRouteResult
 
          // Each collection is copied and converted into the public type. When it is empty, a
          // shared immutable empty list is used instead of allocating.
-         Collection<com.here.api.transit.sdk.model.Link> rl = response.d();
+         Collection<com.here.api.transit.sdk.model.Link> rl = response.getLinks();
             if (!rl.isEmpty()) {
                 links = new ArrayList<Link>(rl.size());
                 for (com.here.api.transit.sdk.model.Link v : rl) {
@@ -123,7 +123,7 @@ public class TransitRouteResult
              } else {
                  links = Collections.emptyList();
              }
-         Collection<com.here.api.transit.sdk.model.Alert> as = response.c();
+         Collection<com.here.api.transit.sdk.model.Alert> as = response.getAlerts();
              if (!as.isEmpty()) {
                  alerts = new ArrayList<Alert>(as.size());
                  for (com.here.api.transit.sdk.model.Alert a : as) {
@@ -147,7 +147,7 @@ public class TransitRouteResult
              if (!response.supSpeed.orElse(true).booleanValue()) {
                  violatedOptions.add(UMCalculateResult.ViolatedOption.WALKING_SPEED);
              }
-             Collection<com.here.api.transit.sdk.model.Operator> cos = response.b();
+             Collection<com.here.api.transit.sdk.model.Operator> cos = response.getOperators();
              if (!cos.isEmpty()) {
                  operators = new ArrayList<Operator>(cos.size());
                  for (com.here.api.transit.sdk.model.Operator o : cos) {

@@ -47,7 +47,7 @@ public class TransitStation {
         this.hasBoard = station.hasBoard;
         this.distanceToStation = station.distanceToStation.orElse(-1);
         this.durationToStationSeconds = station.durationToStationSeconds.orElse(-1L);
-        Collection<com.here.api.transit.sdk.model.Line> tLines = station.a();
+        Collection<com.here.api.transit.sdk.model.Line> tLines = station.getLines();
         // Shared immutable empty collections avoid allocating for stations that have no lines; the
         // getters wrap both cases in read-only views.
         if (tLines.isEmpty()) {

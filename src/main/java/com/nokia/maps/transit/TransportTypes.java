@@ -2,7 +2,7 @@ package com.nokia.maps.transit;
 
 import com.here.android.mpa.common.TransitType;
 import com.here.android.mpa.urbanmobility.TransportType;
-import com.here.api.transit.sdk.h;
+import com.here.api.transit.sdk.RequestParams;
 
 public class TransportTypes {
 
@@ -10,7 +10,7 @@ public class TransportTypes {
      * Every SDK value without its own case, including UNKNOWN, maps to TransportType.UNKNOWN. A
      * null argument throws NullPointerException from the switch, not UNKNOWN.
      */
-    public static TransportType toTransportType(h.d sdkType) {
+    public static TransportType toTransportType(RequestParams.TransportMode sdkType) {
         switch (sdkType) {
             case TRAIN_HIGH_SPEED:
                 return TransportType.TRAIN_HIGH_SPEED;
@@ -51,40 +51,40 @@ public class TransportTypes {
      * This is the inverse of toTransportType. Each named case maps one to one, so both directions
      * are lossless for those constants. A null argument throws NullPointerException.
      */
-    public static h.d toSdkType(TransportType transportType) {
+    public static RequestParams.TransportMode toSdkType(TransportType transportType) {
         switch (transportType) {
             case TRAIN_HIGH_SPEED:
-                return h.d.TRAIN_HIGH_SPEED;
+                return RequestParams.TransportMode.TRAIN_HIGH_SPEED;
             case TRAIN_INTERCITY:
-                return h.d.TRAIN_INTERCITY;
+                return RequestParams.TransportMode.TRAIN_INTERCITY;
             case TRAIN_INTERREGIONAL_AND_FAST:
-                return h.d.TRAIN_INTERREGIONAL_AND_FAST;
+                return RequestParams.TransportMode.TRAIN_INTERREGIONAL_AND_FAST;
             case TRAIN_REGIONAL_AND_OTHER:
-                return h.d.TRAIN_REGIONAL_AND_OTHER;
+                return RequestParams.TransportMode.TRAIN_REGIONAL_AND_OTHER;
             case TRAIN_CITY:
-                return h.d.TRAIN_CITY;
+                return RequestParams.TransportMode.TRAIN_CITY;
             case BUS:
-                return h.d.BUS;
+                return RequestParams.TransportMode.BUS;
             case WATER_BOAT_OR_FERRYS:
-                return h.d.WATER_BOAT_OR_FERRYS;
+                return RequestParams.TransportMode.WATER_BOAT_OR_FERRYS;
             case RAIL_UNDEGROUND_OR_SUBWAY:
-                return h.d.RAIL_UNDEGROUND_OR_SUBWAY;
+                return RequestParams.TransportMode.RAIL_UNDEGROUND_OR_SUBWAY;
             case RAIL_TRAM:
-                return h.d.RAIL_TRAM;
+                return RequestParams.TransportMode.RAIL_TRAM;
             case ORDERED_SERVICES_OR_TAXI:
-                return h.d.ORDERED_SERVICES_OR_TAXI;
+                return RequestParams.TransportMode.ORDERED_SERVICES_OR_TAXI;
             case RAIL_INCLINED:
-                return h.d.RAIL_INCLINED;
+                return RequestParams.TransportMode.RAIL_INCLINED;
             case AERIAL:
-                return h.d.AERIAL;
+                return RequestParams.TransportMode.AERIAL;
             case BUS_RAPID:
-                return h.d.BUS_RAPID;
+                return RequestParams.TransportMode.BUS_RAPID;
             case RAIL_MONORAIL:
-                return h.d.RAIL_MONORAIL;
+                return RequestParams.TransportMode.RAIL_MONORAIL;
             case FLIGHT:
-                return h.d.FLIGHT;
+                return RequestParams.TransportMode.FLIGHT;
             default:
-                return h.d.UNKNOWN;
+                return RequestParams.TransportMode.UNKNOWN;
         }
     }
 

@@ -23,9 +23,9 @@ import com.here.android.mpa.urbanmobility.Station;
 import com.here.android.mpa.urbanmobility.StationSearchRequest;
 import com.here.android.mpa.urbanmobility.StationSearchResult;
 import com.here.android.mpa.urbanmobility.StationWithDepartureBoard;
+import com.here.api.transit.sdk.RequestParams;
+import com.here.api.transit.sdk.ResponseParser;
 import com.here.api.transit.sdk.TimeFormatter;
-import com.here.api.transit.sdk.h;
-import com.here.api.transit.sdk.k;
 import com.here.api.transit.sdk.model.NextDepartureList;
 import com.nokia.maps.transit.TransitService.Answer;
 import com.sun.net.httpserver.HttpExchange;
@@ -255,7 +255,7 @@ public class TransitRequestsTest {
         TransitService.fetch(new MultiBoardRequestImpl("id", "code", "token", NOWHERE, far), far);
         assertEquals(ErrorCode.NO_STATION_NEARBY, far.error);
 
-        String served = System.getProperty(h.BASE_URL_PROPERTY);
+        String served = System.getProperty(RequestParams.BASE_URL_PROPERTY);
         HttpServer garbage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         garbage.createContext("/", new HttpHandler() {
             @Override
@@ -269,13 +269,13 @@ public class TransitRequestsTest {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
         try {
-            System.setProperty(h.BASE_URL_PROPERTY, "http://127.0.0.1:" + garbage.getAddress().getPort());
+            System.setProperty(RequestParams.BASE_URL_PROPERTY, "http://127.0.0.1:" + garbage.getAddress().getPort());
             assertEquals(ErrorCode.INVALID_RESPONSE, searchError());
-            System.setProperty(h.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+            System.setProperty(RequestParams.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
             assertEquals(ErrorCode.NETWORK_COMMUNICATION, searchError());
         } finally {
             garbage.stop(0);
-            System.setProperty(h.BASE_URL_PROPERTY, served);
+            System.setProperty(RequestParams.BASE_URL_PROPERTY, served);
         }
     }
 
@@ -295,10 +295,10 @@ public class TransitRequestsTest {
     @Test
     public void stopsAtOtherTimesAreEqualWithEqualHashes() throws Exception {
         String place = "{\"address\": {\"location\": {\"lat\": 52.5, \"lon\": 13.4}}, \"time\": \"2024-06-03T%s:00Z\"}";
-        NextDepartureList list = k.<Object>b().a("{\"departures\": [" + String.format(place, "07:00") + ", "
-                + String.format(place, "08:00") + "]}", null).b_3.get();
-        TransitStop early = new TransitStop(list.b().get(0));
-        TransitStop late = new TransitStop(list.b().get(1));
+        NextDepartureList list = ResponseParser.<Object>departureBoard().parse("{\"departures\": [" + String.format(place, "07:00") + ", "
+                + String.format(place, "08:00") + "]}", null).payload.get();
+        TransitStop early = new TransitStop(list.getDepartures().get(0));
+        TransitStop late = new TransitStop(list.getDepartures().get(1));
         assertEquals(early, late);
         assertEquals(early.hashCode(), late.hashCode());
     }

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.here.android.mpa.urbanmobility.ErrorCode;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.api.transit.sdk.h;
+import com.here.api.transit.sdk.RequestParams;
 import com.here.api.transit.sdk.standin.TransitServer;
 
 import org.junit.rules.ExternalResource;
@@ -24,13 +24,13 @@ public class TransitService extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = TransitServer.start(0);
-        System.setProperty(h.BASE_URL_PROPERTY, server.getBaseUrl());
+        System.setProperty(RequestParams.BASE_URL_PROPERTY, server.getBaseUrl());
     }
 
     @Override
     protected void after() {
         server.stop();
-        System.clearProperty(h.BASE_URL_PROPERTY);
+        System.clearProperty(RequestParams.BASE_URL_PROPERTY);
     }
 
     /**
@@ -75,7 +75,7 @@ public class TransitService extends ExternalResource {
      */
     public static <T> Answer<T> fetch(TransitRequest<?, ?, ?> task, Answer<T> answer) throws InterruptedException {
         answer.answered = false;
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, task.request.d());
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, task.request.getUrl());
         return answer.await();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Optional;
  * An entrance of a station.
  */
 public class AccessPoint {
-    public c location;
+    public Coordinate location;
     public Optional<String> name;
     public Optional<String> id;
 }

@@ -9,7 +9,7 @@ import java.util.Optional;
  * Where a station or a place is.
  */
 public class Address {
-    public c location;
+    public Coordinate location;
     public Optional<String> name;
     public Optional<String> street;
     public Optional<String> number;

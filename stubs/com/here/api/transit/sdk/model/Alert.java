@@ -22,7 +22,7 @@ public class Alert {
     public Optional<String> brandingName;
     private final List<Line> lines = new ArrayList<Line>();
 
-    public List<Line> a() {
+    public List<Line> getLines() {
         return lines;
     }
 }

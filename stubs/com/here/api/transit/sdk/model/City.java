@@ -16,7 +16,7 @@ public class City {
     public String country;
     public Date created;
     public Date updated;
-    public c coordinates;
+    public Coordinate coordinates;
     public Optional<String> displayName;
     /**
      * Metres from the centre a coverage request gave.
@@ -32,11 +32,11 @@ public class City {
     private final List<Operator> operators = new ArrayList<Operator>();
     private final List<Provider> providers = new ArrayList<Provider>();
 
-    public List<Operator> a() {
+    public List<Operator> getOperators() {
         return operators;
     }
 
-    public List<Provider> b() {
+    public List<Provider> getProviders() {
         return providers;
     }
 }

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All the cities the request selects ({@link #b()}), and the page of them it asked for.
+ * All the cities the request selects ({@link #getCities()}), and the page of them it asked for.
  */
 public class CityCoverageResponse extends CitySearchResponse {
     private final List<City> page = new ArrayList<City>();
 
-    public List<City> a() {
+    public List<City> getPage() {
         return page;
     }
 }

@@ -20,7 +20,7 @@ public class CitySearchResponse {
     public int timeTableCount;
     private final List<City> cities = new ArrayList<City>();
 
-    public List<City> b() {
+    public List<City> getCities() {
         return cities;
     }
 }

@@ -17,7 +17,7 @@ public class DepFrequency {
     public Optional<Integer> minRealTime;
     private final List<AlternativeDep> alternatives = new ArrayList<AlternativeDep>();
 
-    public List<AlternativeDep> a() {
+    public List<AlternativeDep> getAlternatives() {
         return alternatives;
     }
 }

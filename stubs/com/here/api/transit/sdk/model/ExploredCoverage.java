@@ -19,11 +19,11 @@ public class ExploredCoverage {
     private final List<Station> stations = new ArrayList<Station>();
     private final List<Line> lines = new ArrayList<Line>();
 
-    public List<Station> a() {
+    public List<Station> getStations() {
         return stations;
     }
 
-    public List<Line> b() {
+    public List<Line> getLines() {
         return lines;
     }
 }

@@ -14,7 +14,7 @@ public class Line {
     /**
      * The sizes of a line's category icon.
      */
-    public enum a {
+    public enum IconSize {
         _12x12,
         _34x34
     }
@@ -22,7 +22,7 @@ public class Line {
     public String name;
     public Optional<String> direction;
     public Optional<String> category;
-    public Optional<com.here.api.transit.sdk.h.d> transportType;
+    public Optional<com.here.api.transit.sdk.RequestParams.TransportMode> transportType;
     public Optional<Operator> operator;
     public Optional<Boolean> barrierFree;
     public Optional<Boolean> bikeAllowed;
@@ -33,12 +33,12 @@ public class Line {
     /**
      * The category icon's URL by size.
      */
-    public final Map<a, String> icons = new EnumMap<a, String>(a.class);
+    public final Map<IconSize, String> icons = new EnumMap<IconSize, String>(IconSize.class);
 
     /**
      * The category icon's URL of the given size, when the line has one.
      */
-    public Optional<String> a(a size) {
+    public Optional<String> getIcon(IconSize size) {
         return Optional.ofNullable(icons.get(size));
     }
 }

@@ -27,7 +27,7 @@ public class Maneuver {
     /**
      * The way to the next step.
      */
-    public d graph;
+    public Geometry graph;
     public Optional<String> nextNumber;
     public Optional<String> nextRoad;
     /**

@@ -15,19 +15,19 @@ public class NextDepartureList {
     private final List<Line> lines = new ArrayList<Line>();
     private final List<Link> links = new ArrayList<Link>();
 
-    public List<Operator> a() {
+    public List<Operator> getOperators() {
         return operators;
     }
 
-    public List<Departure> b() {
+    public List<Departure> getDepartures() {
         return departures;
     }
 
-    public List<Line> c() {
+    public List<Line> getLines() {
         return lines;
     }
 
-    public List<Link> d() {
+    public List<Link> getLinks() {
         return links;
     }
 }

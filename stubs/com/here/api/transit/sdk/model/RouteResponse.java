@@ -29,19 +29,19 @@ public class RouteResponse {
     private final List<Alert> alerts = new ArrayList<Alert>();
     private final List<Link> links = new ArrayList<Link>();
 
-    public List<Route> a() {
+    public List<Route> getRoutes() {
         return routes;
     }
 
-    public List<Operator> b() {
+    public List<Operator> getOperators() {
         return operators;
     }
 
-    public List<Alert> c() {
+    public List<Alert> getAlerts() {
         return alerts;
     }
 
-    public List<Link> d() {
+    public List<Link> getLinks() {
         return links;
     }
 }

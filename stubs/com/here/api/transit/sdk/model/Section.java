@@ -19,7 +19,7 @@ public class Section {
     public Mode mode;
     public Departure departure;
     public Arrival arrival;
-    public d graph;
+    public Geometry graph;
     /**
      * The line of a ride.
      */

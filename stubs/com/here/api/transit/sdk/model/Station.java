@@ -26,7 +26,7 @@ public class Station {
     /**
      * The lines that serve the station.
      */
-    public List<Line> a() {
+    public List<Line> getLines() {
         return lines;
     }
 }

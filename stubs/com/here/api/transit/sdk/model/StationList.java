@@ -17,11 +17,11 @@ public class StationList implements Iterable<Station> {
     /**
      * Whether no station was found.
      */
-    public boolean a() {
+    public boolean isEmpty() {
         return stations.isEmpty();
     }
 
-    public List<Line> b() {
+    public List<Line> getLines() {
         return lines;
     }
 

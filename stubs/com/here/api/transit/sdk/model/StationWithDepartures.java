@@ -9,7 +9,7 @@ package com.here.api.transit.sdk.model;
 public class StationWithDepartures extends Station {
     private NextDepartureList departures;
 
-    public NextDepartureList b() {
+    public NextDepartureList getDepartures() {
         return departures;
     }
 }

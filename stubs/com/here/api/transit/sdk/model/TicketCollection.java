@@ -12,7 +12,7 @@ import java.util.List;
 public class TicketCollection {
     private final List<Ticket> tickets = new ArrayList<Ticket>();
 
-    public List<Ticket> a() {
+    public List<Ticket> getTickets() {
         return tickets;
     }
 }

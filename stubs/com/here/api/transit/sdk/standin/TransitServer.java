@@ -2,7 +2,7 @@
  * Stand-in for the transit service: an HTTP server on loopback that answers the client library's
  * requests from the small timetable beside it (timetable.json), computing each answer from the
  * request. Start it, then point the library at it:
- * System.setProperty(com.here.api.transit.sdk.h.BASE_URL_PROPERTY, server.getBaseUrl()).
+ * System.setProperty(com.here.api.transit.sdk.RequestParams.BASE_URL_PROPERTY, server.getBaseUrl()).
  */
 package com.here.api.transit.sdk.standin;
 

@@ -3,14 +3,14 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 /**
  * Finds the stations near a point.
  */
-public class l extends n {
+public class StationSearchByLocationParams extends NearbyStationSearchParams {
 
-    public l(String apiKey, String appId, String appCode, c location) {
+    public StationSearchByLocationParams(String apiKey, String appId, String appCode, Coordinate location) {
         super("/stations/near", apiKey, appId, appCode, location);
     }
 }

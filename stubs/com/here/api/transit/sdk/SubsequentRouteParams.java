@@ -9,7 +9,7 @@ import java.util.Map;
  * Asks the service that answered a route request for the routes before or after those it gave:
  * its {@code serviceUrl}, with its {@code context}.
  */
-public class q extends i {
+public class SubsequentRouteParams extends RouteParams {
 
     private final String serviceUrl;
     private final String context;
@@ -17,7 +17,7 @@ public class q extends i {
     /**
      * The credentials are those of the first request.
      */
-    public q(String appId, String appCode, String token, String serviceUrl, String context) {
+    public SubsequentRouteParams(String appId, String appCode, String token, String serviceUrl, String context) {
         super(appId, appCode, token, null, null);
         this.serviceUrl = serviceUrl;
         this.context = context;

@@ -6,9 +6,9 @@ package com.here.api.transit.sdk;
 /**
  * Thrown by the parser when a reply body is not JSON.
  */
-public class j extends Exception {
+public class InvalidJsonException extends Exception {
 
-    public j(String message) {
+    public InvalidJsonException(String message) {
         super(message);
     }
 }

@@ -3,22 +3,22 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Map;
 
 /**
  * A station search near a point: the nearest stations first.
  */
-public abstract class n extends h {
+public abstract class NearbyStationSearchParams extends RequestParams {
 
-    private final c location;
+    private final Coordinate location;
     private Integer radius;
     private Integer offset;
     private Integer index;
     private Boolean exactMatch;
 
-    protected n(String path, String apiKey, String appId, String appCode, c location) {
+    protected NearbyStationSearchParams(String path, String apiKey, String appId, String appCode, Coordinate location) {
         super(path, apiKey, appId, appCode, null);
         this.location = location;
     }
@@ -26,7 +26,7 @@ public abstract class n extends h {
     /**
      * Metres from the point; none given, any distance.
      */
-    public void a(int radius) {
+    public void setRadius(int radius) {
         this.radius = radius;
     }
 
@@ -37,29 +37,29 @@ public abstract class n extends h {
         this.offset = offset;
     }
 
-    public Integer n() {
+    public Integer getOffset() {
         return offset;
     }
 
     /**
      * The page of the answer, counted from 0.
      */
-    public void b(Integer index) {
+    public void setIndex(Integer index) {
         this.index = index;
     }
 
-    public Integer o() {
+    public Integer getIndex() {
         return index;
     }
 
     /**
      * Whether a station's name must equal the name searched for.
      */
-    public void a(Boolean exactMatch) {
+    public void setExactMatch(Boolean exactMatch) {
         this.exactMatch = exactMatch;
     }
 
-    public Boolean p() {
+    public Boolean getExactMatch() {
         return exactMatch;
     }
 

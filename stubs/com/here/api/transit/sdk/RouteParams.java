@@ -3,7 +3,7 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Date;
 import java.util.Map;
@@ -11,25 +11,25 @@ import java.util.Map;
 /**
  * Asks for routes between two points.
  */
-public class i extends h {
+public class RouteParams extends RequestParams {
 
     /**
      * Which routes the time selects: BACKWARD, those leaving before it; FORWARD (the service's
      * default), those leaving from it on.
      */
-    public enum a {
+    public enum Direction {
         BACKWARD,
         FORWARD
     }
 
-    private final c from;
-    private final c to;
+    private final Coordinate from;
+    private final Coordinate to;
     private Date time;
     private Integer count;
     private Integer offset;
-    private a direction;
+    private Direction direction;
 
-    public i(String appId, String appCode, String token, c from, c to) {
+    public RouteParams(String appId, String appCode, String token, Coordinate from, Coordinate to) {
         super("/route", null, appId, appCode, token);
         this.from = from;
         this.to = to;
@@ -38,14 +38,14 @@ public class i extends h {
     /**
      * The time the routes leave at; none given, now.
      */
-    public void a(Date time) {
+    public void setTime(Date time) {
         this.time = time;
     }
 
     /**
      * How many routes; none given, the service's default of 3.
      */
-    public void e(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -56,11 +56,11 @@ public class i extends h {
         this.offset = offset;
     }
 
-    public Integer s() {
+    public Integer getOffset() {
         return offset;
     }
 
-    public void a(a direction) {
+    public void setDirection(Direction direction) {
         this.direction = direction;
     }
 

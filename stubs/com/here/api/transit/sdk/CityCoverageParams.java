@@ -3,7 +3,7 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Date;
 import java.util.Map;
@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Asks which cities the service covers, a page at a time.
  */
-public class a extends h {
+public class CityCoverageParams extends RequestParams {
 
     /**
-     * Which changes since {@link #a(Date)} select a city.
+     * Which changes since {@link #setUpdatedSince(Date)} select a city.
      */
-    public enum a_2 {
+    public enum UpdateType {
         NEW,
         UPDATED,
         ALL
@@ -28,11 +28,11 @@ public class a extends h {
     private Integer pageSize;
     private Integer pageIndex;
     private Integer index;
-    private c center;
+    private Coordinate center;
     private Date updatedSince;
-    private a_2 updateType;
+    private UpdateType updateType;
 
-    public a(String appId, String token, String context, boolean china) {
+    public CityCoverageParams(String appId, String token, String context, boolean china) {
         super("/cities/coverage", null, appId, null, token);
         this.context = context;
         this.china = china;
@@ -41,38 +41,38 @@ public class a extends h {
     /**
      * Whether cities with simple routing only are included too.
      */
-    public void a(boolean includeAll) {
+    public void setIncludeAll(boolean includeAll) {
         this.includeAll = includeAll;
     }
 
-    public void a(int pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
-    public void b(int pageIndex) {
+    public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 
     /**
      * Sorts the cities by their distance from the centre.
      */
-    public void a(c center) {
+    public void setCenter(Coordinate center) {
         this.center = center;
     }
 
-    public void a(Date updatedSince) {
+    public void setUpdatedSince(Date updatedSince) {
         this.updatedSince = updatedSince;
     }
 
-    public void a(a_2 updateType) {
+    public void setUpdateType(UpdateType updateType) {
         this.updateType = updateType;
     }
 
-    public void c(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    public Integer c() {
+    public Integer getIndex() {
         return index;
     }
 

@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * A geometry: its coordinates in order.
  */
-public class d {
-    private final List<c> points;
+public class Geometry {
+    private final List<Coordinate> points;
 
-    public d(List<c> points) {
+    public Geometry(List<Coordinate> points) {
         this.points = points;
     }
 
-    public List<c> a() {
+    public List<Coordinate> getPoints() {
         return points;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Searches the covered cities by name.
  */
-public class b extends h {
+public class CitySearchParams extends RequestParams {
 
     private final String name;
     private final String context;
@@ -16,7 +16,7 @@ public class b extends h {
     private Boolean includeAll;
     private Integer index;
 
-    public b(String name, String token, String appId, String context, boolean china) {
+    public CitySearchParams(String name, String token, String appId, String context, boolean china) {
         super("/cities/search", null, appId, null, token);
         this.name = name;
         this.context = context;
@@ -26,15 +26,15 @@ public class b extends h {
     /**
      * Whether cities with simple routing only are included too.
      */
-    public void a(boolean includeAll) {
+    public void setIncludeAll(boolean includeAll) {
         this.includeAll = includeAll;
     }
 
-    public void a(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    public Integer c() {
+    public Integer getIndex() {
         return index;
     }
 

@@ -3,7 +3,7 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Date;
 import java.util.Map;
@@ -11,67 +11,67 @@ import java.util.Map;
 /**
  * Asks for a station's next departures.
  */
-public class p extends h {
+public class DepartureBoardParams extends RequestParams {
 
     private final String stationId;
-    private final c location;
+    private final Coordinate location;
     private Date time;
     private Boolean realTimeOnly;
     private Boolean barrierFree;
     private Integer index;
 
-    public p(String stationId, String appId, String appCode, c location, String language) {
+    public DepartureBoardParams(String stationId, String appId, String appCode, Coordinate location, String language) {
         super("/board", null, appId, appCode, null);
         this.stationId = stationId;
         this.location = location;
         setLanguage(language);
     }
 
-    public String c() {
+    public String getStationId() {
         return stationId;
     }
 
     /**
      * Departures from this time on; none given, from now.
      */
-    public void a(Date time) {
+    public void setTime(Date time) {
         this.time = time;
     }
 
-    public Date n() {
+    public Date getTime() {
         return time;
     }
 
-    public void b(boolean realTimeOnly) {
+    public void setRealTimeOnly(boolean realTimeOnly) {
         this.realTimeOnly = realTimeOnly;
     }
 
     /**
      * Whether only lines without barriers depart.
      */
-    public void a(boolean barrierFree) {
+    public void setBarrierFree(boolean barrierFree) {
         this.barrierFree = barrierFree;
     }
 
-    public Boolean j() {
+    public Boolean getBarrierFree() {
         return barrierFree;
     }
 
     /**
      * Whether departures come with their line's frequency: none of these requests asks for it.
      */
-    public Boolean p() {
+    public Boolean getWithFrequency() {
         return null;
     }
 
     /**
      * The page of the board, counted from 0.
      */
-    public void a(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    public Integer o() {
+    public Integer getIndex() {
         return index;
     }
 

@@ -6,9 +6,9 @@ package com.here.api.transit.sdk;
 /**
  * Thrown by the parser when a reply lacks a field it needs, or holds one it can't read.
  */
-public class c extends Exception {
+public class InvalidResponseException extends Exception {
 
-    public c(String message) {
+    public InvalidResponseException(String message) {
         super(message);
     }
 }

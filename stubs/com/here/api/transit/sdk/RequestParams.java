@@ -17,14 +17,14 @@ import java.util.Optional;
  * A request to the transit service: the values every request carries, and its URL. The service's
  * address is the system property {@value #BASE_URL_PROPERTY}.
  */
-public abstract class h {
+public abstract class RequestParams {
 
     public static final String BASE_URL_PROPERTY = "transit.sdk.baseUrl";
 
     /**
      * Kinds of transport.
      */
-    public enum d {
+    public enum TransportMode {
         TRAIN_HIGH_SPEED,
         TRAIN_INTERCITY,
         TRAIN_INTERREGIONAL_AND_FAST,
@@ -48,13 +48,13 @@ public abstract class h {
     private String originId;
     private String destinationId;
     private String language;
-    private d[] transportTypes;
+    private TransportMode[] transportTypes;
     private final Optional<String> body = Optional.empty();
 
     /**
      * The credentials a request type doesn't take are null.
      */
-    protected h(String path, String apiKey, String appId, String appCode, String token) {
+    protected RequestParams(String path, String apiKey, String appId, String appCode, String token) {
         this.path = path;
         credentials.put("apiKey", apiKey);
         credentials.put("app_id", appId);
@@ -62,26 +62,26 @@ public abstract class h {
         credentials.put("token", token);
     }
 
-    public void a(String originId) {
+    public void setOriginId(String originId) {
         this.originId = originId;
     }
 
-    public String g() {
+    public String getOriginId() {
         return originId;
     }
 
-    public void b(String destinationId) {
+    public void setDestinationId(String destinationId) {
         this.destinationId = destinationId;
     }
 
-    public String h() {
+    public String getDestinationId() {
         return destinationId;
     }
 
     /**
      * The route the request is about: none of these requests names one.
      */
-    public String i() {
+    public String getRouteId() {
         return null;
     }
 
@@ -92,18 +92,18 @@ public abstract class h {
     /**
      * Only lines of these kinds answer the request; none given, all do.
      */
-    public void a(d[] transportTypes) {
+    public void setTransportModes(TransportMode[] transportTypes) {
         this.transportTypes = transportTypes;
     }
 
     /**
      * Whether the request carries its reply's body, to be parsed without asking the service.
      */
-    public boolean e() {
+    public boolean hasBody() {
         return body.isPresent();
     }
 
-    public String f() {
+    public String getBody() {
         return body.orElse(null);
     }
 
@@ -111,7 +111,7 @@ public abstract class h {
      * The request's URL: the service's address, the request's path, and a query of its values
      * (unset ones left out, a collection as one parameter per item).
      */
-    public String d() {
+    public String getUrl() {
         Map<String, Object> values = new LinkedHashMap<String, Object>(credentials);
         values.put("lang", language);
         values.put("originId", originId);
@@ -146,9 +146,9 @@ public abstract class h {
         if (value instanceof Date) {
             return TimeFormatter.format((Date) value);
         }
-        if (value instanceof com.here.api.transit.sdk.model.c) {
-            com.here.api.transit.sdk.model.c coordinate = (com.here.api.transit.sdk.model.c) value;
-            return coordinate.a + "," + coordinate.b;
+        if (value instanceof com.here.api.transit.sdk.model.Coordinate) {
+            com.here.api.transit.sdk.model.Coordinate coordinate = (com.here.api.transit.sdk.model.Coordinate) value;
+            return coordinate.latitude + "," + coordinate.longitude;
         }
         return String.valueOf(value);
     }

@@ -3,37 +3,37 @@
  */
 package com.here.api.transit.sdk;
 
-import com.here.api.transit.sdk.model.c;
+import com.here.api.transit.sdk.model.Coordinate;
 
 import java.util.Map;
 
 /**
  * Finds the stations of a name near a point.
  */
-public class m extends n {
+public class StationSearchByQueryParams extends NearbyStationSearchParams {
 
     /**
      * How a station's name matches the name searched for: STRICT, it holds it; FUZZY (the service's
      * default), it holds its letters in order.
      */
-    public enum a {
+    public enum MatchMethod {
         FUZZY,
         STRICT
     }
 
     private final String name;
-    private a method;
+    private MatchMethod method;
 
-    public m(String apiKey, String appId, String appCode, c location, String name) {
+    public StationSearchByQueryParams(String apiKey, String appId, String appCode, Coordinate location, String name) {
         super("/stations/search", apiKey, appId, appCode, location);
         this.name = name;
     }
 
-    public void a(a method) {
+    public void setMethod(MatchMethod method) {
         this.method = method;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 

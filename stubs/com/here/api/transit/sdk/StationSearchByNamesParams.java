@@ -9,16 +9,16 @@ import java.util.Set;
 /**
  * Finds the stations of the given names or ids.
  */
-public class o extends h {
+public class StationSearchByNamesParams extends RequestParams {
 
     private final Set<String> names;
 
-    public o(String apiKey, String appId, String appCode, Set<String> names) {
+    public StationSearchByNamesParams(String apiKey, String appId, String appCode, Set<String> names) {
         super("/stations/names", apiKey, appId, appCode, null);
         this.names = names;
     }
 
-    public Set<String> c() {
+    public Set<String> getNames() {
         return names;
     }
 

@@ -5,16 +5,15 @@ package com.here.api.transit.sdk;
 
 import com.here.api.transit.sdk.model.CityCoverageResponse;
 import com.here.api.transit.sdk.model.CitySearchResponse;
+import com.here.api.transit.sdk.model.Coordinate;
+import com.here.api.transit.sdk.model.Geometry;
 import com.here.api.transit.sdk.model.Message;
 import com.here.api.transit.sdk.model.MultiBoardResponse;
 import com.here.api.transit.sdk.model.NearbyCoverageResponse;
 import com.here.api.transit.sdk.model.NextDepartureList;
+import com.here.api.transit.sdk.model.Response;
 import com.here.api.transit.sdk.model.RouteResponse;
 import com.here.api.transit.sdk.model.StationList;
-import com.here.api.transit.sdk.model.d;
-// These three shadow the package's own c, h and i in this file.
-import com.here.api.transit.sdk.model.c;
-import com.here.api.transit.sdk.model.i;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,80 +32,80 @@ import java.util.Optional;
 /**
  * Reads a reply of the service into the model. A reply is a JSON object holding {@code error}, a
  * {@link Message}, or the payload. A model object is a JSON object with each of its fields (its
- * superclasses' too) under the field's name: an optional ({@code h}), a list or a map may be left
+ * superclasses' too) under the field's name: an optional, a list or a map may be left
  * out, a boolean left out is false, any other field is required. Times are {@link TimeFormatter}
  * text, enums their names, a coordinate is {@code {"lat", "lon", "alt"}} (altitude optional), a
- * coordinate list ({@code d}) an array of them, a map an object keyed by its enum's names.
+ * coordinate list ({@link Geometry}) an array of them, a map an object keyed by its enum's names.
  */
-public final class k<T, R> {
+public final class ResponseParser<T, R> {
 
     private final Class<T> type;
 
-    private k(Class<T> type) {
+    private ResponseParser(Class<T> type) {
         this.type = type;
     }
 
     /**
      * Departure boards.
      */
-    public static <R> k<NextDepartureList, R> b() {
-        return new k<NextDepartureList, R>(NextDepartureList.class);
+    public static <R> ResponseParser<NextDepartureList, R> departureBoard() {
+        return new ResponseParser<NextDepartureList, R>(NextDepartureList.class);
     }
 
     /**
      * Station searches.
      */
-    public static <R> k<StationList, R> c() {
-        return new k<StationList, R>(StationList.class);
+    public static <R> ResponseParser<StationList, R> stations() {
+        return new ResponseParser<StationList, R>(StationList.class);
     }
 
     /**
      * Routes.
      */
-    public static <R> k<RouteResponse, R> d() {
-        return new k<RouteResponse, R>(RouteResponse.class);
+    public static <R> ResponseParser<RouteResponse, R> route() {
+        return new ResponseParser<RouteResponse, R>(RouteResponse.class);
     }
 
     /**
      * City searches.
      */
-    public static <R> k<CitySearchResponse, R> f() {
-        return new k<CitySearchResponse, R>(CitySearchResponse.class);
+    public static <R> ResponseParser<CitySearchResponse, R> citySearch() {
+        return new ResponseParser<CitySearchResponse, R>(CitySearchResponse.class);
     }
 
     /**
      * City coverage.
      */
-    public static <R> k<CityCoverageResponse, R> g() {
-        return new k<CityCoverageResponse, R>(CityCoverageResponse.class);
+    public static <R> ResponseParser<CityCoverageResponse, R> cityCoverage() {
+        return new ResponseParser<CityCoverageResponse, R>(CityCoverageResponse.class);
     }
 
-    public static <R> k<MultiBoardResponse, R> multiBoard() {
-        return new k<MultiBoardResponse, R>(MultiBoardResponse.class);
+    public static <R> ResponseParser<MultiBoardResponse, R> multiBoard() {
+        return new ResponseParser<MultiBoardResponse, R>(MultiBoardResponse.class);
     }
 
-    public static <R> k<NearbyCoverageResponse, R> nearbyCoverage() {
-        return new k<NearbyCoverageResponse, R>(NearbyCoverageResponse.class);
+    public static <R> ResponseParser<NearbyCoverageResponse, R> nearbyCoverage() {
+        return new ResponseParser<NearbyCoverageResponse, R>(NearbyCoverageResponse.class);
     }
 
     /**
      * Parses the reply to the request.
      *
-     * @throws j when the body is not a JSON object
-     * @throws com.here.api.transit.sdk.c when a field is missing or can't be read
+     * @throws InvalidJsonException when the body is not a JSON object
+     * @throws InvalidResponseException when a field is missing or can't be read
      */
-    public i<T> a(String body, R request) throws j, com.here.api.transit.sdk.c {
+    public Response<T> parse(String body, R request) throws InvalidJsonException, com.here.api.transit.sdk.InvalidResponseException {
         JSONObject reply;
         try {
             reply = new JSONObject(body);
         } catch (JSONException e) {
-            throw new j(e.getMessage());
+            throw new InvalidJsonException(e.getMessage());
         }
         try {
-            return reply.has("error") ? new i<T>(read(reply.getJSONObject("error"), Message.class), null)
-                    : new i<T>(null, read(reply, type));
+            return reply.has("error") ? new Response<T>(read(reply.getJSONObject("error"), Message.class), null)
+                    : new Response<T>(null, read(reply, type));
         } catch (JSONException | ParseException | ReflectiveOperationException | RuntimeException e) {
-            throw new com.here.api.transit.sdk.c(e.toString());
+            throw new com.here.api.transit.sdk.InvalidResponseException(e.toString());
         }
     }
 
@@ -167,16 +166,16 @@ public final class k<T, R> {
                 }
             }
             throw new IllegalArgumentException("No " + type.getSimpleName() + " " + json);
-        } else if (type == c.class) {
+        } else if (type == Coordinate.class) {
             JSONObject point = (JSONObject) json;
-            return new c(point.getDouble("lat"), point.getDouble("lon"),
+            return new Coordinate(point.getDouble("lat"), point.getDouble("lon"),
                     point.has("alt") ? point.getDouble("alt") : null);
-        } else if (type == d.class) {
-            List<c> points = new ArrayList<c>();
+        } else if (type == Geometry.class) {
+            List<Coordinate> points = new ArrayList<Coordinate>();
             for (int n = 0; n < ((JSONArray) json).length(); n++) {
-                points.add((c) value(((JSONArray) json).get(n), c.class));
+                points.add((Coordinate) value(((JSONArray) json).get(n), Coordinate.class));
             }
-            return new d(points);
+            return new Geometry(points);
         }
         return read((JSONObject) json, type);
     }
