@@ -59,7 +59,7 @@ public class CityCoverageResultImpl extends CitySearchResultBase {
         result = 31 * result + cities2.hashCode();
         return result;
     }
-    public static void setConverter2(ObjectFactory<CityCoverageResult, CityCoverageResultImpl> co) {
+    public static void setCoverageConverter(ObjectFactory<CityCoverageResult, CityCoverageResultImpl> co) {
         resultConverter = co;
     }
 
@@ -67,7 +67,7 @@ public class CityCoverageResultImpl extends CitySearchResultBase {
     static CityCoverageResult toCityCoverageResult( CityCoverageResultImpl tr ) {
        CityCoverageResult res = null;
         if ( tr != null ) {
-            // Requires setConverter2 to have been called. Note that the superclass keeps a
+            // Requires setCoverageConverter to have been called. Note that the superclass keeps a
             // different converter.
             res = resultConverter.create(tr);
         }

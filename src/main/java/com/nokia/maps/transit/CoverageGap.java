@@ -50,7 +50,7 @@ public class CoverageGap {
         if(!l.isEmpty()) {
             lines = new ArrayList<Line>(l.size());
             for(com.here.api.transit.sdk.model.Line li : l) {
-                lines.add(Line2.toLine(new Line2(li)));
+                lines.add(LineImpl.toLine(new LineImpl(li)));
             }
         } else {
             lines = Collections.emptyList();

@@ -40,7 +40,7 @@ public class DepartureBoardImpl {
         } else {
             departures = new ArrayList<Departure>(cd.size());
             for( com.here.api.transit.sdk.model.Departure cdl : cd){
-                departures.add(Departure2.toDeparture(new Departure2(cdl)));
+                departures.add(DepartureImpl.toDeparture(new DepartureImpl(cdl)));
             }
         }
         Collection<com.here.api.transit.sdk.model.Line> l = dl.getLines();
@@ -49,7 +49,7 @@ public class DepartureBoardImpl {
         } else {
             lines = new ArrayList<Line>(l.size());
             for( com.here.api.transit.sdk.model.Line cl : l ) {
-                lines.add( Line2.toLine( new Line2(cl) ) );
+                lines.add( LineImpl.toLine( new LineImpl(cl) ) );
             }
 
         }
@@ -69,7 +69,7 @@ public class DepartureBoardImpl {
         } else {
             links = new ArrayList<Link>(ll.size());
             for( com.here.api.transit.sdk.model.Link cll : ll ) {
-                links.add( Link2.toLink( new Link2(cll) ) );
+                links.add( LinkImpl.toLink( new LinkImpl(cll) ) );
             }
 
         }

@@ -49,7 +49,7 @@ public class ExploredCoverageInfo {
             lines = new ArrayList<Line>(sdkLines.size());
 
             for (com.here.api.transit.sdk.model.Line line : sdkLines) {
-                lines.add(Line2.toLine(new Line2(line)));
+                lines.add(LineImpl.toLine(new LineImpl(line)));
             }
         } else {
             lines = Collections.emptyList();

@@ -48,7 +48,7 @@ public class MultiBoardResultImpl {
         } else {
             this.stations = new ArrayList<StationWithDepartureBoard>(s.size());
             for (StationWithDepartures x : s) {
-                this.stations.add(StationWithDepartureBoard2.toBoard(new StationWithDepartureBoard2(x)));
+                this.stations.add(StationWithDepartureBoardImpl.toBoard(new StationWithDepartureBoardImpl(x)));
             }
         }
 
@@ -58,7 +58,7 @@ public class MultiBoardResultImpl {
         } else {
             this.lines = new ArrayList<Line>(l.size());
             for (com.here.api.transit.sdk.model.Line x : l) {
-                this.lines.add(Line2.toLine(new Line2(x)));
+                this.lines.add(LineImpl.toLine(new LineImpl(x)));
             }
         }
     }

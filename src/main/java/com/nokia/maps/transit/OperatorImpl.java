@@ -75,7 +75,7 @@ public class OperatorImpl {
     static List<Link> toLinks(List<com.here.api.transit.sdk.model.Link> modelLinks) {
         List<Link> result = new ArrayList<Link>(modelLinks.size());
         for (com.here.api.transit.sdk.model.Link link : modelLinks) {
-            result.add(Link2.toLink(new Link2(link)));
+            result.add(LinkImpl.toLink(new LinkImpl(link)));
         }
         return result;
     }

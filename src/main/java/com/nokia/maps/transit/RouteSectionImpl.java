@@ -40,14 +40,14 @@ public class RouteSectionImpl {
         departureLocation = TransitStop.toLocation(new TransitStop(section.departure));
         arrivalLocation = TransitStop.toLocation(new TransitStop(section.arrival));
         geometry = CoordinateUtils.toGeoCoordinateList(section.graph);
-        line = section.line.isPresent() ? Line2.toLine(new Line2(section.line.get())) : null;
+        line = section.line.isPresent() ? LineImpl.toLine(new LineImpl(section.line.get())) : null;
         maneuvers = new ArrayList<Maneuver>(section.maneuvers.size());
         for (com.here.api.transit.sdk.model.Maneuver maneuver : section.maneuvers) {
             maneuvers.add(RouteManeuver.toManeuver(new RouteManeuver(maneuver)));
         }
         intermediateStops = new ArrayList<IntermediateStop>(section.stops.size());
         for (JourneyStop stop : section.stops) {
-            intermediateStops.add(IntermediateStop2.toIntermediateStop(new IntermediateStop2(stop)));
+            intermediateStops.add(IntermediateStopImpl.toIntermediateStop(new IntermediateStopImpl(stop)));
         }
         tickets = section.tickets.isPresent() ?
                 TicketCollectionData.toTicketCollection(new TicketCollectionData(section.tickets.get())) : null;

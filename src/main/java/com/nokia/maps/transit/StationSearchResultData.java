@@ -35,7 +35,7 @@ public class StationSearchResultData {
             // the result.
             this.lines = new HashSet<>();
             for (com.here.api.transit.sdk.model.Line line : stationList.getLines()) {
-                lines.add(Line2.toLine(new Line2(line)));
+                lines.add(LineImpl.toLine(new LineImpl(line)));
             }
         }
     }

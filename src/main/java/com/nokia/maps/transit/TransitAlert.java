@@ -41,7 +41,7 @@ public class TransitAlert {
         } else {
             lines = new ArrayList<>(alertLines.size());
             for (com.here.api.transit.sdk.model.Line l : alertLines) {
-                lines.add(Line2.toLine(new Line2(l)));
+                lines.add(LineImpl.toLine(new LineImpl(l)));
             }
         }
         info = alert.info;

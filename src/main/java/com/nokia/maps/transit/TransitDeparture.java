@@ -18,7 +18,7 @@ public class TransitDeparture extends TransitEvent {
     protected TransitDeparture(AlternativeDep altDep) {
         if (altDep.line.isPresent()) {
             Line line = altDep.line.get();
-            this.line = Line2.toLine(new Line2(line));
+            this.line = LineImpl.toLine(new LineImpl(line));
             label = line.direction.orElse("");
             if (line.operator.isPresent()) {
                 operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.get()));

@@ -118,7 +118,7 @@ public class TransitRouteResult
             if (!rl.isEmpty()) {
                 links = new ArrayList<Link>(rl.size());
                 for (com.here.api.transit.sdk.model.Link v : rl) {
-                    links.add(Link2.toLink(new Link2(v)));
+                    links.add(LinkImpl.toLink(new LinkImpl(v)));
                 }
              } else {
                  links = Collections.emptyList();

@@ -58,7 +58,7 @@ public class TransitStation {
             // Categories are kept in a set, so lines that share a category add it only once.
             this.lineCategories = new HashSet<>();
             for (com.here.api.transit.sdk.model.Line line : tLines) {
-                this.lines.add(Line2.toLine(new Line2(line)));
+                this.lines.add(LineImpl.toLine(new LineImpl(line)));
                 this.lineCategories.add(LineCategoryInfo.toLineCategory(new LineCategoryInfo(line)));
             }
         }

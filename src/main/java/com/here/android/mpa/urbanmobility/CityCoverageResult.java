@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class CityCoverageResult extends CitySearchResult {
     static {
-        CityCoverageResultImpl.setConverter2(new ObjectFactory<CityCoverageResult, CityCoverageResultImpl>() {
+        CityCoverageResultImpl.setCoverageConverter(new ObjectFactory<CityCoverageResult, CityCoverageResultImpl>() {
             @Override
             public CityCoverageResult create(CityCoverageResultImpl impl) {
                 return new CityCoverageResult(impl);

@@ -1,24 +1,24 @@
 package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.ObjectFactory;
-import com.nokia.maps.transit.Departure2;
+import com.nokia.maps.transit.DepartureImpl;
 
 import java.util.List;
 
 /**
  * A departure from a station.
  */
-public class Departure extends TransitEventObject<Departure2> {
+public class Departure extends TransitEventObject<DepartureImpl> {
     static {
-        Departure2.setRequestFactory(new ObjectFactory<Departure, Departure2>() {
+        DepartureImpl.setRequestFactory(new ObjectFactory<Departure, DepartureImpl>() {
             @Override
-            public Departure create(Departure2 impl) {
+            public Departure create(DepartureImpl impl) {
                 return new Departure(impl);
             }
         });
     }
 
-    Departure(Departure2 impl) {
+    Departure(DepartureImpl impl) {
         super(impl);
     }
 

@@ -2,29 +2,29 @@ package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.BgFactory;
 import com.nokia.maps.ObjectFactory;
-import com.nokia.maps.transit.IntermediateStop2;
+import com.nokia.maps.transit.IntermediateStopImpl;
 
 import java.util.Date;
 
 /**
  * A stop that a journey passes between its departure and its arrival.
  */
-public class IntermediateStop extends TransitObject<IntermediateStop2> {
+public class IntermediateStop extends TransitObject<IntermediateStopImpl> {
     static {
-        IntermediateStop2.setFactories(new BgFactory<IntermediateStop, IntermediateStop2>() {
+        IntermediateStopImpl.setFactories(new BgFactory<IntermediateStop, IntermediateStopImpl>() {
             @Override
-            public IntermediateStop2 get(IntermediateStop key) {
+            public IntermediateStopImpl get(IntermediateStop key) {
                 return key != null ? key.impl : null;
             }
-        }, new ObjectFactory<IntermediateStop, IntermediateStop2>() {
+        }, new ObjectFactory<IntermediateStop, IntermediateStopImpl>() {
             @Override
-            public IntermediateStop create(IntermediateStop2 impl) {
+            public IntermediateStop create(IntermediateStopImpl impl) {
                 return new IntermediateStop(impl);
             }
         });
     }
 
-    IntermediateStop(IntermediateStop2 impl) {
+    IntermediateStop(IntermediateStopImpl impl) {
         super(impl);
     }
 

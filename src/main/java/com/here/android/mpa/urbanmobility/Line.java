@@ -1,22 +1,22 @@
 package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.ObjectFactory;
-import com.nokia.maps.transit.Line2;
+import com.nokia.maps.transit.LineImpl;
 
 /**
  * A transit line.
  */
-public class Line extends TransitObject<Line2> {
+public class Line extends TransitObject<LineImpl> {
     static {
-        Line2.setRequestFactory(new ObjectFactory<Line, Line2>() {
+        LineImpl.setRequestFactory(new ObjectFactory<Line, LineImpl>() {
             @Override
-            public Line create(Line2 impl) {
+            public Line create(LineImpl impl) {
                 return new Line(impl);
             }
         });
     }
 
-    Line(Line2 impl) {
+    Line(LineImpl impl) {
         super(impl);
     }
 

@@ -1,12 +1,12 @@
 package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.ObjectFactory;
-import com.nokia.maps.transit.Link2;
+import com.nokia.maps.transit.LinkImpl;
 
 /**
  * A link to a page of an operator, a provider or an alert.
  */
-public class Link extends TransitObject<Link2> {
+public class Link extends TransitObject<LinkImpl> {
     /**
      * What a link points at; declared in the transit model's order.
      */
@@ -19,15 +19,15 @@ public class Link extends TransitObject<Link2> {
     }
 
     static {
-        Link2.setRequestFactory(new ObjectFactory<Link, Link2>() {
+        LinkImpl.setRequestFactory(new ObjectFactory<Link, LinkImpl>() {
             @Override
-            public Link create(Link2 impl) {
+            public Link create(LinkImpl impl) {
                 return new Link(impl);
             }
         });
     }
 
-    Link(Link2 impl) {
+    Link(LinkImpl impl) {
         super(impl);
     }
 

@@ -1,26 +1,26 @@
 package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.ObjectFactory;
-import com.nokia.maps.transit.StationWithDepartureBoard2;
+import com.nokia.maps.transit.StationWithDepartureBoardImpl;
 
 /**
  * A station with its departure board.
  */
 public class StationWithDepartureBoard extends Station {
     static {
-        StationWithDepartureBoard2.setFactory2(new ObjectFactory<StationWithDepartureBoard, StationWithDepartureBoard2>() {
+        StationWithDepartureBoardImpl.setBoardFactory(new ObjectFactory<StationWithDepartureBoard, StationWithDepartureBoardImpl>() {
             @Override
-            public StationWithDepartureBoard create(StationWithDepartureBoard2 impl) {
+            public StationWithDepartureBoard create(StationWithDepartureBoardImpl impl) {
                 return new StationWithDepartureBoard(impl);
             }
         });
     }
 
-    StationWithDepartureBoard(StationWithDepartureBoard2 impl) {
+    StationWithDepartureBoard(StationWithDepartureBoardImpl impl) {
         super(impl);
     }
 
     public DepartureBoard getDepartureBoard() {
-        return ((StationWithDepartureBoard2) impl).getDepartureBoard();
+        return ((StationWithDepartureBoardImpl) impl).getDepartureBoard();
     }
 }

@@ -6,11 +6,11 @@ import com.here.api.transit.sdk.model.StationWithDepartures;
 import com.nokia.maps.ClassRegistrar;
 import com.nokia.maps.ObjectFactory;
 
-public class StationWithDepartureBoard2 extends TransitStation {
+public class StationWithDepartureBoardImpl extends TransitStation {
 
     private DepartureBoard departureBoard;
 
-    protected StationWithDepartureBoard2(StationWithDepartures station) {
+    protected StationWithDepartureBoardImpl(StationWithDepartures station) {
         super(station);
         // The departure board is built from the same station object passed to the superclass.
         this.departureBoard = DepartureBoardImpl.toDepartureBoard(new DepartureBoardImpl(station.getDepartures()));
@@ -28,7 +28,7 @@ public class StationWithDepartureBoard2 extends TransitStation {
         // way.
         if (!super.equals(o))
             return false;
-        StationWithDepartureBoard2 that = (StationWithDepartureBoard2) o;
+        StationWithDepartureBoardImpl that = (StationWithDepartureBoardImpl) o;
         return departureBoard.equals(that.departureBoard);
     }
 
@@ -45,20 +45,20 @@ public class StationWithDepartureBoard2 extends TransitStation {
         ClassRegistrar.register(StationWithDepartureBoard.class);
     }
 
-    private static ObjectFactory<StationWithDepartureBoard , StationWithDepartureBoard2> factory2;
+    private static ObjectFactory<StationWithDepartureBoard , StationWithDepartureBoardImpl> boardFactory;
 
-    public static void setFactory2(final ObjectFactory<StationWithDepartureBoard, StationWithDepartureBoard2> factory) {
-        StationWithDepartureBoard2.factory2 = factory;
+    public static void setBoardFactory(final ObjectFactory<StationWithDepartureBoard, StationWithDepartureBoardImpl> factory) {
+        StationWithDepartureBoardImpl.boardFactory = factory;
     }
 
     /**
-     * A null input gives null; this uses factory2, which is separate from the factory inherited
+     * A null input gives null; this uses boardFactory, which is separate from the factory inherited
      * from TransitStation.
      */
-    static StationWithDepartureBoard toBoard(final StationWithDepartureBoard2 impl) {
+    static StationWithDepartureBoard toBoard(final StationWithDepartureBoardImpl impl) {
         StationWithDepartureBoard result = null;
         if ( impl != null) {
-            result = factory2.create(impl);
+            result = boardFactory.create(impl);
         }
         return result;
     }

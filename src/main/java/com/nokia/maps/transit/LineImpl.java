@@ -10,8 +10,8 @@ import com.nokia.maps.ObjectFactory;
 /**
  * Public line data built from the model. Category and style come from the same model line.
  */
-public class Line2 {
-    private static ObjectFactory<Line, Line2> requestFactory;
+public class LineImpl {
+    private static ObjectFactory<Line, LineImpl> requestFactory;
 
     private String name;
     private String direction;
@@ -25,7 +25,7 @@ public class Line2 {
         ClassRegistrar.register(Line.class);
     }
 
-    protected Line2(com.here.api.transit.sdk.model.Line line) {
+    protected LineImpl(com.here.api.transit.sdk.model.Line line) {
         name = line.name;
         // A missing direction becomes "". equals and hashCode call name, direction, category and
         // style without null checks.
@@ -76,13 +76,13 @@ public class Line2 {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        Line2 line2 = (Line2) o;
+        LineImpl that = (LineImpl) o;
         // The barrier-free and bike-allowed flags are not part of equality or the hash.
-        return name.equals(line2.name) &&
-                direction.equals(line2.direction) &&
-                category.equals(line2.category) &&
-                style.equals(line2.style) &&
-                (operator != null ? operator.equals(line2.operator) : line2.operator == null);
+        return name.equals(that.name) &&
+                direction.equals(that.direction) &&
+                category.equals(that.category) &&
+                style.equals(that.style) &&
+                (operator != null ? operator.equals(that.operator) : that.operator == null);
     }
 
     @Override
@@ -95,14 +95,14 @@ public class Line2 {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<Line, Line2> factory) {
+    public static void setRequestFactory(final ObjectFactory<Line, LineImpl> factory) {
         requestFactory = factory;
     }
 
     /**
      * Returns null for null input. Otherwise the factory must already have been set.
      */
-    static Line toLine(Line2 onwardConnection) {
+    static Line toLine(LineImpl onwardConnection) {
         Line ret = null;
 
         if (onwardConnection != null) {

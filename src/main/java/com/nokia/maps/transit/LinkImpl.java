@@ -8,8 +8,8 @@ import com.nokia.maps.ObjectFactory;
  * A link with text fields defaulting to "". href is copied as given and is dereferenced in equals
  * and hashCode.
  */
-public class Link2 {
-    private static ObjectFactory<Link, Link2> requestFactory;
+public class LinkImpl {
+    private static ObjectFactory<Link, LinkImpl> requestFactory;
 
     private String text;
     private String href;
@@ -21,7 +21,7 @@ public class Link2 {
         ClassRegistrar.register(Link.class);
     }
 
-    protected Link2(com.here.api.transit.sdk.model.Link link) {
+    protected LinkImpl(com.here.api.transit.sdk.model.Link link) {
         text = link.text.orElse("");
         href = link.href;
         hrefText = link.hrefText.orElse("");
@@ -55,7 +55,7 @@ public class Link2 {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        Link2 link = (Link2) o;
+        LinkImpl link = (LinkImpl) o;
         return isRequired == link.isRequired &&
                 text.equals(link.text) &&
                 href.equals(link.href) &&
@@ -73,14 +73,14 @@ public class Link2 {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<Link, Link2> factory) {
+    public static void setRequestFactory(final ObjectFactory<Link, LinkImpl> factory) {
         requestFactory = factory;
     }
 
     /**
      * Returns null for null input. Otherwise setRequestFactory must have run first.
      */
-    static Link toLink(Link2 line) {
+    static Link toLink(LinkImpl line) {
         Link ret = null;
 
         if (line != null) {

@@ -14,12 +14,12 @@ import java.util.Date;
  * A stop within a journey. The station is always set, and the times and real-time info may be
  * null.
  */
-public class IntermediateStop2 {
-    private static ObjectFactory<IntermediateStop, IntermediateStop2> requestFactory;
+public class IntermediateStopImpl {
+    private static ObjectFactory<IntermediateStop, IntermediateStopImpl> requestFactory;
     /**
      * This factory is stored by setFactories but is not read in this class.
      */
-    private static BgFactory<IntermediateStop, IntermediateStop2> frequencyFactory;
+    private static BgFactory<IntermediateStop, IntermediateStopImpl> frequencyFactory;
 
     private Station station;
     private Date departureTime;
@@ -30,7 +30,7 @@ public class IntermediateStop2 {
         ClassRegistrar.register(IntermediateStop.class);
     }
 
-    protected IntermediateStop2(JourneyStop stop) {
+    protected IntermediateStopImpl(JourneyStop stop) {
         station = TransitStation.toStation(new TransitStation(stop.station));
         // A missing time is kept as null, not as a default date.
         departureTime = stop.departure.orElse(null);
@@ -62,7 +62,7 @@ public class IntermediateStop2 {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        IntermediateStop2 that = (IntermediateStop2) o;
+        IntermediateStopImpl that = (IntermediateStopImpl) o;
         return station.equals(that.station) &&
                 (departureTime != null ? departureTime.equals(that.departureTime) :
                         that.departureTime == null) &&
@@ -83,8 +83,8 @@ public class IntermediateStop2 {
         return result;
     }
 
-    public static void setFactories(final BgFactory<IntermediateStop, IntermediateStop2> factory2,
-            final ObjectFactory<IntermediateStop, IntermediateStop2> factory) {
+    public static void setFactories(final BgFactory<IntermediateStop, IntermediateStopImpl> factory2,
+            final ObjectFactory<IntermediateStop, IntermediateStopImpl> factory) {
         frequencyFactory = factory2;
         requestFactory = factory;
     }
@@ -92,7 +92,7 @@ public class IntermediateStop2 {
     /**
      * Returns null for null input. Otherwise setFactories must have run first.
      */
-    static IntermediateStop toIntermediateStop(IntermediateStop2 stop) {
+    static IntermediateStop toIntermediateStop(IntermediateStopImpl stop) {
         IntermediateStop ret = null;
 
         if (stop != null) {

@@ -17,8 +17,8 @@ import java.util.List;
  * One departure built from the transit model. Text fields default to "" and lists to empty, so
  * equals and hashCode can call them without null checks.
  */
-public class Departure2 extends TransitEvent {
-    private static ObjectFactory<Departure, Departure2> requestFactory;
+public class DepartureImpl extends TransitEvent {
+    private static ObjectFactory<Departure, DepartureImpl> requestFactory;
 
     private String platform;
     private DepartureFrequency frequency;
@@ -29,11 +29,11 @@ public class Departure2 extends TransitEvent {
         ClassRegistrar.register(Departure.class);
     }
 
-    protected Departure2(com.here.api.transit.sdk.model.Departure stop) {
+    protected DepartureImpl(com.here.api.transit.sdk.model.Departure stop) {
         // Without a line, the label is empty.
         if (stop.line.isPresent()) {
             Line line = stop.line.get();
-            this.line = Line2.toLine(new Line2(line));
+            this.line = LineImpl.toLine(new LineImpl(line));
             this.label = line.direction.orElse("");
             if (line.operator.isPresent()) {
                 this.operator = OperatorImpl.toOperator(new OperatorImpl(line.operator.get()));
@@ -105,13 +105,13 @@ public class Departure2 extends TransitEvent {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         if (!super.equals(o)) return false;
-        Departure2 departure2 = (Departure2) o;
-        return platform.equals(departure2.platform) &&
-                (frequency != null ? frequency.equals(departure2.frequency) :
-                        departure2.frequency == null) &&
-                alternatives.equals(departure2.alternatives) &&
-                (station != null ? station.equals(departure2.station) :
-                        departure2.station == null);
+        DepartureImpl that = (DepartureImpl) o;
+        return platform.equals(that.platform) &&
+                (frequency != null ? frequency.equals(that.frequency) :
+                        that.frequency == null) &&
+                alternatives.equals(that.alternatives) &&
+                (station != null ? station.equals(that.station) :
+                        that.station == null);
     }
 
     @Override
@@ -124,11 +124,11 @@ public class Departure2 extends TransitEvent {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<Departure, Departure2> factory) {
+    public static void setRequestFactory(final ObjectFactory<Departure, DepartureImpl> factory) {
         requestFactory = factory;
     }
 
-    static Departure toDeparture(Departure2 stop) {
+    static Departure toDeparture(DepartureImpl stop) {
         Departure ret = null;
 
         if (stop != null) {
