@@ -1,23 +1,23 @@
 package com.nokia.maps;
 
 /**
- * Static pass-through to MapSettings2.
+ * Static pass-through to MapSettings.
  */
 public class MapSettingsFacade {
 
     public static void setEnabled(boolean enabled) {
-        MapSettings2.setEnabled(enabled);
+        MapSettings.setEnabled(enabled);
     }
 
     public static boolean isEnabled() {
-        return MapSettings2.isEnabled();
+        return MapSettings.isEnabled();
     }
 
     public static void setMode(int flags) {
-        MapSettings2.setMode(flags);
+        MapSettings.setMode(flags);
     }
 
     public static int getMode() {
-        return MapSettings2.getMode();
+        return MapSettings.getMode();
     }
 }
