@@ -205,21 +205,21 @@ public class BitmapUtils {
     	}
     	
         if (ImageImpl.get(image).getType() == Image.Type.SVG) {
-            final float bitmapMapScale = 1.5f;
+            final float SVG_SCALE = 1.5f;
             final int FRAME_WIDTH = 5;
-            final int ARROW_HEIGHT = 3;
+            final int FRAME_HEIGHT = 3;
             // Scales by 1.5, so a 20 x 30 SVG is rasterised at 30 x 45.
-            int intW = (int)(image.getWidth() * bitmapMapScale);
-            int intH = (int)(image.getHeight() * bitmapMapScale);
+            int intW = (int)(image.getWidth() * SVG_SCALE);
+            int intH = (int)(image.getHeight() * SVG_SCALE);
             // A float-to-int cast clamps to Integer.MAX_VALUE on overflow, which is treated as
             // failure.
             if ((intW == Integer.MAX_VALUE) || (intH == Integer.MAX_VALUE))
                 return null;
             
-            Image sdkImage = ImageImpl.get(image).getScaledImage(intW, intH);
+            Image scaledImage = ImageImpl.get(image).getScaledImage(intW, intH);
             // Adds 5 pixels of frame on the left and right and 3 on the top and bottom, so 30 x 45
             // becomes 40 x 51.
-            return BitmapUtils.withBorder(ImageImpl.get(sdkImage).getImageRawData(), intW, intH, FRAME_WIDTH, ARROW_HEIGHT, backgroundColor);
+            return BitmapUtils.withBorder(ImageImpl.get(scaledImage).getImageRawData(), intW, intH, FRAME_WIDTH, FRAME_HEIGHT, backgroundColor);
         }
         
         return image;
@@ -233,15 +233,15 @@ public class BitmapUtils {
         
         Image image = new Image();
         int[] rawDataResult = new int[(srcWidth+borderWidth*2) * (srcHeight+borderHeight*2)];
-        int index = 0;
+        int rowStart = 0;
         int indexResult = 0;
         for (int y = 0; y < srcHeight+borderHeight*2; y++) {
-            index = y*(srcWidth+borderWidth*2);
+            rowStart = y*(srcWidth+borderWidth*2);
             // Rows above and below the source area are background only.
             boolean rowFull = (y < borderHeight || y >= (srcHeight+borderHeight));
 
             for (int x = 0; x < srcWidth+borderWidth*2; x++) {
-                indexResult = x + index;
+                indexResult = x + rowStart;
                 rawDataResult[indexResult] = backgroundColor;
                 if (rowFull || (x < borderWidth) || (x >= srcWidth+borderWidth))
                     continue;
@@ -302,11 +302,11 @@ public class BitmapUtils {
     /**
      * Returns 0 when no index can be parsed; indexes without an entry fall back to opaque red.
      */
-    public static int getMarkerColor(String typeS) {
+    public static int getMarkerColor(String iconName) {
         
         initColors();
 
-        int type = parseIconIndex(typeS);
+        int type = parseIconIndex(iconName);
         if (-1 == type) {
             return 0;
         }

@@ -138,9 +138,9 @@ class InfoBubble {
     	}	
     }
     
-    private InfoBubble(Context context, MapImpl map, MapMarker marker, GeoCoordinate geoCoordinate, String _title, String _subtitle) {
-        title = _title;
-        subtitle = _subtitle;
+    private InfoBubble(Context context, MapImpl map, MapMarker marker, GeoCoordinate geoCoordinate, String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
         this.map = map;
         this.marker = marker;
 
@@ -319,18 +319,18 @@ class InfoBubble {
         bubbleView.draw(c);
 
         if (!usesCustomBubble) {
-            Path savedPath = new Path();
-            savedPath.moveTo(((float)bitmap.getWidth() - triangleHeight) / 2, (float)bitmap.getHeight() - triangleHeight);
-            savedPath.lineTo((float)bitmap.getWidth() / 2, (float)bitmap.getHeight());
-            savedPath.lineTo(((float)bitmap.getWidth() + triangleHeight) / 2, (float)bitmap.getHeight() - triangleHeight);
+            Path trianglePath = new Path();
+            trianglePath.moveTo(((float)bitmap.getWidth() - triangleHeight) / 2, (float)bitmap.getHeight() - triangleHeight);
+            trianglePath.lineTo((float)bitmap.getWidth() / 2, (float)bitmap.getHeight());
+            trianglePath.lineTo(((float)bitmap.getWidth() + triangleHeight) / 2, (float)bitmap.getHeight() - triangleHeight);
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);
-            c.drawPath(savedPath, paint);
+            c.drawPath(trianglePath, paint);
             Paint strokePaint = new Paint(paint);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeWidth(1.0f);
             strokePaint.setColor(Color.BLACK);
-            c.drawPath(savedPath, strokePaint);
+            c.drawPath(trianglePath, strokePaint);
 
             // A white line over the triangle's top edge hides the black outline where the triangle
             // joins the panel.
@@ -342,10 +342,10 @@ class InfoBubble {
             c.drawPath(triangleStroke, fillStroke);
         }
 
-        Image eyeImg = new Image();
-        eyeImg.setBitmap(bitmap);
+        Image bubbleImage = new Image();
+        bubbleImage.setBitmap(bitmap);
 
-        bubbleMarker = new MapMarker(geoCoordinate, eyeImg);
+        bubbleMarker = new MapMarker(geoCoordinate, bubbleImage);
 
         if (marker != null) {
             bubbleMarker.setTransparency(marker.getTransparency());

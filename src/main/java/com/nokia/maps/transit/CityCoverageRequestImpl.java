@@ -49,12 +49,12 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
         ((CityCoverageParams)request).setUpdatedSince(date);
     }
 
-    public void setUpdateType(CityCoverageRequest.UpdateType updatedType) {
+    public void setUpdateType(CityCoverageRequest.UpdateType updateType) {
 
         // A null update type stays null. Any value other than NEW or UPDATED maps to ALL.
         CityCoverageParams.UpdateType updType = null;
-        if (updatedType != null) {
-            switch (updatedType) {
+        if (updateType != null) {
+            switch (updateType) {
                 case NEW:
                     updType = CityCoverageParams.UpdateType.NEW;
                     break;
@@ -73,10 +73,10 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
         return ResponseParser.cityCoverage();
     }
 
-    protected CityCoverageResult convertResponse(CityCoverageResponse row) {
+    protected CityCoverageResult convertResponse(CityCoverageResponse response) {
         // The bypass flag is cleared once a response is converted and set again by reset.
         AnalyticsTracker.getInstance().setCctBypass(false);
-        return CityCoverageResultImpl.toCityCoverageResult(new CityCoverageResultImpl(row));
+        return CityCoverageResultImpl.toCityCoverageResult(new CityCoverageResultImpl(response));
     }
 
     @Override
@@ -85,8 +85,8 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
     }
 
     @Override
-    public void setIndex(int indx) {
-        ((CityCoverageParams)request).setIndex(indx);
+    public void setIndex(int index) {
+        ((CityCoverageParams)request).setIndex(index);
     }
 
     @Override
@@ -95,17 +95,17 @@ public class CityCoverageRequestImpl extends IndexedTransitRequest {
         return ((CityCoverageParams)request).getIndex()!=null ? ((CityCoverageParams)request).getIndex() : -1;
     }
 
-    public static CityCoverageRequest handleResponse( CityCoverageRequestImpl cr ) {
+    public static CityCoverageRequest toRequest( CityCoverageRequestImpl impl ) {
         CityCoverageRequest res = null;
-        if ( cr != null ) {
+        if ( impl != null ) {
             // Requires setConverter to have been called. A null request maps to null.
-            res = requestConverter.create(cr);
+            res = requestConverter.create(impl);
         }
         return res;
 
     }
-    public static void setConverter(ObjectFactory<CityCoverageRequest, CityCoverageRequestImpl> co) {
-        requestConverter = co;
+    public static void setConverter(ObjectFactory<CityCoverageRequest, CityCoverageRequestImpl> factory) {
+        requestConverter = factory;
     }
 
     @Override

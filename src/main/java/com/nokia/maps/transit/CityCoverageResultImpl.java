@@ -18,16 +18,16 @@ public class CityCoverageResultImpl extends CitySearchResultBase {
         ClassRegistrar.register(CityCoverageResult.class);
     }
 
-    public CityCoverageResultImpl(CityCoverageResponse itemList) {
-        super(itemList);
+    public CityCoverageResultImpl(CityCoverageResponse response) {
+        super(response);
 
         // Cities come from the response's own list, separate from the list the superclass already
         // converted.
-        List<com.here.api.transit.sdk.model.City> cities = itemList.getPage();
+        List<com.here.api.transit.sdk.model.City> cities = response.getPage();
         if (!cities.isEmpty()) {
             cities2 = new ArrayList<City>(cities.size());
-            for (com.here.api.transit.sdk.model.City ds : cities) {
-                cities2.add(CityInfo.toCity(new CityInfo(ds)));
+            for (com.here.api.transit.sdk.model.City city : cities) {
+                cities2.add(CityInfo.toCity(new CityInfo(city)));
             }
         } else {
             cities2 = Collections.emptyList();
@@ -59,17 +59,17 @@ public class CityCoverageResultImpl extends CitySearchResultBase {
         result = 31 * result + cities2.hashCode();
         return result;
     }
-    public static void setCoverageConverter(ObjectFactory<CityCoverageResult, CityCoverageResultImpl> co) {
-        resultConverter = co;
+    public static void setCoverageConverter(ObjectFactory<CityCoverageResult, CityCoverageResultImpl> factory) {
+        resultConverter = factory;
     }
 
 
-    static CityCoverageResult toCityCoverageResult( CityCoverageResultImpl tr ) {
+    static CityCoverageResult toCityCoverageResult( CityCoverageResultImpl impl ) {
        CityCoverageResult res = null;
-        if ( tr != null ) {
+        if ( impl != null ) {
             // Requires setCoverageConverter to have been called. Note that the superclass keeps a
             // different converter.
-            res = resultConverter.create(tr);
+            res = resultConverter.create(impl);
         }
         return res;
     }

@@ -72,20 +72,20 @@ public class CityInfo {
         // field here that equals and hashCode null-check.
         this.missingCoverage = city.missingCoverage.isPresent()?
                 CoverageGap.toMissingCoverage(new CoverageGap( city.missingCoverage.get() )) : null;
-        Collection<com.here.api.transit.sdk.model.Operator> o = city.getOperators();
-        if (!o.isEmpty()) {
-            operators = new ArrayList<Operator>(o.size());
-            for (com.here.api.transit.sdk.model.Operator co : o) {
-                operators.add(OperatorImpl.toOperator(new OperatorImpl(co)));
+        Collection<com.here.api.transit.sdk.model.Operator> sdkOperators = city.getOperators();
+        if (!sdkOperators.isEmpty()) {
+            operators = new ArrayList<Operator>(sdkOperators.size());
+            for (com.here.api.transit.sdk.model.Operator operator : sdkOperators) {
+                operators.add(OperatorImpl.toOperator(new OperatorImpl(operator)));
             }
         } else {
             operators = Collections.emptyList();
         }
-        Collection<com.here.api.transit.sdk.model.Provider> p = city.getProviders();
-        if (!p.isEmpty()) {
-            providers = new ArrayList<Provider>(p.size());
-            for (com.here.api.transit.sdk.model.Provider cp : p) {
-                providers.add(ProviderImpl.toProvider(new ProviderImpl(cp)));
+        Collection<com.here.api.transit.sdk.model.Provider> sdkProviders = city.getProviders();
+        if (!sdkProviders.isEmpty()) {
+            providers = new ArrayList<Provider>(sdkProviders.size());
+            for (com.here.api.transit.sdk.model.Provider provider : sdkProviders) {
+                providers.add(ProviderImpl.toProvider(new ProviderImpl(provider)));
             }
         } else {
             providers = Collections.emptyList();
@@ -214,15 +214,15 @@ public class CityInfo {
         return result;
     }
 
-    public static void setConverter(ObjectFactory<City, CityInfo> libr) {
-        converter = libr;
+    public static void setConverter(ObjectFactory<City, CityInfo> factory) {
+        converter = factory;
     }
 
-    static City toCity( CityInfo m ) {
+    static City toCity( CityInfo impl ) {
         City res = null;
-        if ( m != null ) {
+        if ( impl != null ) {
             // Requires setConverter to have been called first.
-            res = converter.create(m);
+            res = converter.create(impl);
         }
         return res;
     }

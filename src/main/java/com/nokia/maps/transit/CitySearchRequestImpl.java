@@ -35,10 +35,10 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
         return ResponseParser.citySearch();
     }
 
-    protected CitySearchResult convertResponse(CitySearchResponse row) {
+    protected CitySearchResult convertResponse(CitySearchResponse response) {
         // The bypass flag is cleared on conversion and set again by reset.
         AnalyticsTracker.getInstance().setCitySearchBypass(false);
-        return CitySearchResultBase.toCitySearchResult(new CitySearchResultBase(row));
+        return CitySearchResultBase.toCitySearchResult(new CitySearchResultBase(response));
     }
 
     @Override
@@ -47,8 +47,8 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
     }
 
     @Override
-    public void setIndex(int indx) {
-        ((CitySearchParams)request).setIndex(indx);
+    public void setIndex(int index) {
+        ((CitySearchParams)request).setIndex(index);
 
     }
 
@@ -58,17 +58,17 @@ public class CitySearchRequestImpl extends IndexedTransitRequest  {
         return ((CitySearchParams)request).getIndex()!=null ? ((CitySearchParams)request).getIndex() : -1;
     }
 
-    public static CitySearchRequest toRequest( CitySearchRequestImpl tr) {
-        CitySearchRequest stopsSearchRequest = null;
-        if ( tr != null ) {
+    public static CitySearchRequest toRequest( CitySearchRequestImpl impl) {
+        CitySearchRequest ret = null;
+        if ( impl != null ) {
             // A null request maps to null. Otherwise setConverter must already have been called.
-            stopsSearchRequest = requestConverter.create(tr);
+            ret = requestConverter.create(impl);
         }
-        return stopsSearchRequest;
+        return ret;
     }
 
-    public static void setConverter(ObjectFactory<CitySearchRequest, CitySearchRequestImpl> co) {
-        requestConverter = co;
+    public static void setConverter(ObjectFactory<CitySearchRequest, CitySearchRequestImpl> factory) {
+        requestConverter = factory;
     }
 
     @Override

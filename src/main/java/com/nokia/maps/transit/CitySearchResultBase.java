@@ -31,16 +31,16 @@ public class CitySearchResultBase {
      * Counts and refTime are copied without checks. Cities are converted into the public type, and
      * an empty list is replaced by a shared immutable one.
      */
-    public CitySearchResultBase(CitySearchResponse fromSdk) {
-        this.refTime = fromSdk.refTime;
-        this.realTimeCount = fromSdk.realTimeCount;
-        this.simpleRoutingCount = fromSdk.simpleRoutingCount;
-        this.timeTableCount = fromSdk.timeTableCount;
-        List<com.here.api.transit.sdk.model.City> srCities = fromSdk.getCities();
-        if (!srCities.isEmpty()) {
-            cities = new ArrayList<City>(srCities.size());
-            for (com.here.api.transit.sdk.model.City ds : srCities) {
-                cities.add(CityInfo.toCity(new CityInfo(ds)));
+    public CitySearchResultBase(CitySearchResponse response) {
+        this.refTime = response.refTime;
+        this.realTimeCount = response.realTimeCount;
+        this.simpleRoutingCount = response.simpleRoutingCount;
+        this.timeTableCount = response.timeTableCount;
+        List<com.here.api.transit.sdk.model.City> sdkCities = response.getCities();
+        if (!sdkCities.isEmpty()) {
+            cities = new ArrayList<City>(sdkCities.size());
+            for (com.here.api.transit.sdk.model.City city : sdkCities) {
+                cities.add(CityInfo.toCity(new CityInfo(city)));
             }
         } else {
             cities = Collections.emptyList();
@@ -95,15 +95,15 @@ public class CitySearchResultBase {
         return result;
     }
 
-    public static void setConverter(ObjectFactory<CitySearchResult, CitySearchResultBase> co) {
-        converter = co;
+    public static void setConverter(ObjectFactory<CitySearchResult, CitySearchResultBase> factory) {
+        converter = factory;
     }
 
-    static CitySearchResult toCitySearchResult( CitySearchResultBase m ) {
+    static CitySearchResult toCitySearchResult( CitySearchResultBase impl ) {
         CitySearchResult re = null;
-        if ( m != null ) {
+        if ( impl != null ) {
             // Requires setConverter to have been called first. A null input yields null.
-            re = converter.create(m);
+            re = converter.create(impl);
         }
         return re;
     }

@@ -36,21 +36,21 @@ public class CoverageGap {
 
         // Empty inputs share the immutable empty list; otherwise each SDK operator is converted in
         // source order.
-        Collection<com.here.api.transit.sdk.model.Operator> o = coverage.getOperators();
-        if(!o.isEmpty()) {
-            operators = new ArrayList<Operator>(o.size());
-            for (com.here.api.transit.sdk.model.Operator op : o) {
-                operators.add(OperatorImpl.toOperator(new OperatorImpl(op)));
+        Collection<com.here.api.transit.sdk.model.Operator> sdkOperators = coverage.getOperators();
+        if(!sdkOperators.isEmpty()) {
+            operators = new ArrayList<Operator>(sdkOperators.size());
+            for (com.here.api.transit.sdk.model.Operator operator : sdkOperators) {
+                operators.add(OperatorImpl.toOperator(new OperatorImpl(operator)));
             }
         } else {
             operators = Collections.emptyList();
         }
 
-        Collection<com.here.api.transit.sdk.model.Line> l = coverage.getLines();
-        if(!l.isEmpty()) {
-            lines = new ArrayList<Line>(l.size());
-            for(com.here.api.transit.sdk.model.Line li : l) {
-                lines.add(LineImpl.toLine(new LineImpl(li)));
+        Collection<com.here.api.transit.sdk.model.Line> sdkLines = coverage.getLines();
+        if(!sdkLines.isEmpty()) {
+            lines = new ArrayList<Line>(sdkLines.size());
+            for(com.here.api.transit.sdk.model.Line line : sdkLines) {
+                lines.add(LineImpl.toLine(new LineImpl(line)));
             }
         } else {
             lines = Collections.emptyList();
@@ -97,10 +97,10 @@ public class CoverageGap {
      * Returns null for null input. Otherwise setCoverageFactory must have been called first.
      */
     static MissingCoverage toMissingCoverage(CoverageGap coverage) {
-        MissingCoverage magret = null;
+        MissingCoverage ret = null;
         if (coverage != null) {
-            magret = coverageFactory.create(coverage);
+            ret = coverageFactory.create(coverage);
         }
-        return magret;
+        return ret;
     }
 }

@@ -31,45 +31,45 @@ public class DepartureBoardImpl {
         ClassRegistrar.register(DepartureBoard.class);
     }
 
-    protected DepartureBoardImpl( NextDepartureList dl ) {
+    protected DepartureBoardImpl( NextDepartureList departureList ) {
         // Each part of the list is converted into its public type, and an empty source is replaced
         // by an immutable empty collection. The fields are therefore never null.
-        List<com.here.api.transit.sdk.model.Departure> cd = dl.getDepartures();
-        if( cd.isEmpty()) {
+        List<com.here.api.transit.sdk.model.Departure> sdkDepartures = departureList.getDepartures();
+        if( sdkDepartures.isEmpty()) {
             departures = Collections.emptyList();
         } else {
-            departures = new ArrayList<Departure>(cd.size());
-            for( com.here.api.transit.sdk.model.Departure cdl : cd){
-                departures.add(DepartureImpl.toDeparture(new DepartureImpl(cdl)));
+            departures = new ArrayList<Departure>(sdkDepartures.size());
+            for( com.here.api.transit.sdk.model.Departure departure : sdkDepartures){
+                departures.add(DepartureImpl.toDeparture(new DepartureImpl(departure)));
             }
         }
-        Collection<com.here.api.transit.sdk.model.Line> l = dl.getLines();
-        if( l.isEmpty() ) {
+        Collection<com.here.api.transit.sdk.model.Line> sdkLines = departureList.getLines();
+        if( sdkLines.isEmpty() ) {
             lines = Collections.emptyList();
         } else {
-            lines = new ArrayList<Line>(l.size());
-            for( com.here.api.transit.sdk.model.Line cl : l ) {
-                lines.add( LineImpl.toLine( new LineImpl(cl) ) );
+            lines = new ArrayList<Line>(sdkLines.size());
+            for( com.here.api.transit.sdk.model.Line line : sdkLines ) {
+                lines.add( LineImpl.toLine( new LineImpl(line) ) );
             }
 
         }
-        Collection<com.here.api.transit.sdk.model.Operator> o = dl.getOperators();
-        if( o.isEmpty() ) {
+        Collection<com.here.api.transit.sdk.model.Operator> sdkOperators = departureList.getOperators();
+        if( sdkOperators.isEmpty() ) {
             operators = Collections.emptyList();
         } else {
-            operators = new ArrayList<Operator>(o.size());
-            for( com.here.api.transit.sdk.model.Operator co : o ) {
-                operators.add( OperatorImpl.toOperator(new OperatorImpl(co)) );
+            operators = new ArrayList<Operator>(sdkOperators.size());
+            for( com.here.api.transit.sdk.model.Operator operator : sdkOperators ) {
+                operators.add( OperatorImpl.toOperator(new OperatorImpl(operator)) );
             }
 
         }
-        Collection<com.here.api.transit.sdk.model.Link> ll = dl.getLinks();
-        if( ll.isEmpty() ) {
+        Collection<com.here.api.transit.sdk.model.Link> sdkLinks = departureList.getLinks();
+        if( sdkLinks.isEmpty() ) {
             links = Collections.emptyList();
         } else {
-            links = new ArrayList<Link>(ll.size());
-            for( com.here.api.transit.sdk.model.Link cll : ll ) {
-                links.add( LinkImpl.toLink( new LinkImpl(cll) ) );
+            links = new ArrayList<Link>(sdkLinks.size());
+            for( com.here.api.transit.sdk.model.Link link : sdkLinks ) {
+                links.add( LinkImpl.toLink( new LinkImpl(link) ) );
             }
 
         }
@@ -124,15 +124,15 @@ public class DepartureBoardImpl {
 
 
 
-    public static void setConverter(ObjectFactory<DepartureBoard, DepartureBoardImpl> co) {
-        converter = co;
+    public static void setConverter(ObjectFactory<DepartureBoard, DepartureBoardImpl> factory) {
+        converter = factory;
     }
 
-    static DepartureBoard toDepartureBoard( DepartureBoardImpl m ) {
+    static DepartureBoard toDepartureBoard( DepartureBoardImpl impl ) {
         DepartureBoard re = null;
-        if ( m != null ) {
+        if ( impl != null ) {
             // Requires setConverter to have been called first. A null board maps to null.
-            re = converter.create(m);
+            re = converter.create(impl);
         }
         return re;
     }

@@ -9,7 +9,7 @@ import com.nokia.maps.ObjectFactory;
  * Holds the four counts taken from a frequency record, with -1 for any count that is missing.
  */
 public class DepartureFrequencyInfo {
-    private static ObjectFactory<DepartureFrequency, DepartureFrequencyInfo> requestFactory;
+    private static ObjectFactory<DepartureFrequency, DepartureFrequencyInfo> factory;
 
     private int maxCount;
     private int minCount;
@@ -68,8 +68,8 @@ public class DepartureFrequencyInfo {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<DepartureFrequency, DepartureFrequencyInfo> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<DepartureFrequency, DepartureFrequencyInfo> factory) {
+        DepartureFrequencyInfo.factory = factory;
     }
 
     /**
@@ -79,7 +79,7 @@ public class DepartureFrequencyInfo {
         DepartureFrequency ret = null;
 
         if (departureFrequency != null) {
-            ret = requestFactory.create(departureFrequency);
+            ret = factory.create(departureFrequency);
         }
 
         return ret;

@@ -18,7 +18,7 @@ import java.util.List;
  * equals and hashCode can call them without null checks.
  */
 public class DepartureImpl extends TransitEvent {
-    private static ObjectFactory<Departure, DepartureImpl> requestFactory;
+    private static ObjectFactory<Departure, DepartureImpl> factory;
 
     private String platform;
     private DepartureFrequency frequency;
@@ -49,14 +49,14 @@ public class DepartureImpl extends TransitEvent {
         // An empty string, never null, because equals and hashCode dereference platform.
         this.platform = stop.platform.isPresent() ? stop.platform.get() : "";
 
-        // reserved records whether real-time info was present; without it the departure is
+        // hasRealTimeInfo records whether real-time info was present; without it the departure is
         // neither cancelled nor delayed.
         if (stop.realTimeInfo.isPresent()) {
-            this.reserved = true;
+            this.hasRealTimeInfo = true;
             this.realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(stop.realTimeInfo.get()));
             readRealTimeFlags();
         } else {
-            this.reserved = false;
+            this.hasRealTimeInfo = false;
         }
 
         if (stop.station.isPresent()) {
@@ -67,13 +67,13 @@ public class DepartureImpl extends TransitEvent {
         // shared empty list.
         if (stop.frequency.isPresent()) {
             frequency = DepartureFrequencyInfo.toDepartureFrequency(new DepartureFrequencyInfo(stop.frequency.get()));
-            List<AlternativeDep> freq = stop.frequency.get().getAlternatives();
-            if (freq.isEmpty()) {
+            List<AlternativeDep> sdkAlternatives = stop.frequency.get().getAlternatives();
+            if (sdkAlternatives.isEmpty()) {
                 alternatives = Collections.emptyList();
             } else {
-                alternatives = new ArrayList<AlternativeDeparture>(freq.size());
+                alternatives = new ArrayList<AlternativeDeparture>(sdkAlternatives.size());
 
-                for (AlternativeDep item : freq) {
+                for (AlternativeDep item : sdkAlternatives) {
                     alternatives.add(TransitDeparture.unwrap(new TransitDeparture(item)));
                 }
             }
@@ -124,15 +124,15 @@ public class DepartureImpl extends TransitEvent {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<Departure, DepartureImpl> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<Departure, DepartureImpl> factory) {
+        DepartureImpl.factory = factory;
     }
 
     static Departure toDeparture(DepartureImpl stop) {
         Departure ret = null;
 
         if (stop != null) {
-            ret = requestFactory.create(stop);
+            ret = factory.create(stop);
         }
 
         return ret;

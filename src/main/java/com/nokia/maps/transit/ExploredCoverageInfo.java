@@ -16,7 +16,7 @@ import java.util.List;
  * empty list.
  */
 public class ExploredCoverageInfo {
-    private static ObjectFactory<ExploredCoverage, ExploredCoverageInfo> requestFactory;
+    private static ObjectFactory<ExploredCoverage, ExploredCoverageInfo> factory;
 
     private int linesCount;
     private int radius;
@@ -104,8 +104,8 @@ public class ExploredCoverageInfo {
     }
 
 
-    public static void setRequestFactory(final ObjectFactory<ExploredCoverage, ExploredCoverageInfo> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<ExploredCoverage, ExploredCoverageInfo> factory) {
+        ExploredCoverageInfo.factory = factory;
     }
 
     /**
@@ -115,7 +115,7 @@ public class ExploredCoverageInfo {
         ExploredCoverage ret = null;
 
         if (exploredCoverage != null) {
-            ret = requestFactory.create(exploredCoverage);
+            ret = factory.create(exploredCoverage);
         }
 
         return ret;

@@ -15,11 +15,11 @@ import java.util.Date;
  * null.
  */
 public class IntermediateStopImpl {
-    private static ObjectFactory<IntermediateStop, IntermediateStopImpl> requestFactory;
+    private static ObjectFactory<IntermediateStop, IntermediateStopImpl> factory;
     /**
      * This factory is stored by setFactories but is not read in this class.
      */
-    private static BgFactory<IntermediateStop, IntermediateStopImpl> frequencyFactory;
+    private static BgFactory<IntermediateStop, IntermediateStopImpl> stopAccessor;
 
     private Station station;
     private Date departureTime;
@@ -83,10 +83,10 @@ public class IntermediateStopImpl {
         return result;
     }
 
-    public static void setFactories(final BgFactory<IntermediateStop, IntermediateStopImpl> factory2,
+    public static void setFactories(final BgFactory<IntermediateStop, IntermediateStopImpl> accessor,
             final ObjectFactory<IntermediateStop, IntermediateStopImpl> factory) {
-        frequencyFactory = factory2;
-        requestFactory = factory;
+        stopAccessor = accessor;
+        IntermediateStopImpl.factory = factory;
     }
 
     /**
@@ -96,7 +96,7 @@ public class IntermediateStopImpl {
         IntermediateStop ret = null;
 
         if (stop != null) {
-            ret = requestFactory.create(stop);
+            ret = factory.create(stop);
         }
 
         return ret;

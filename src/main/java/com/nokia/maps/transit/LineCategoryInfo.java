@@ -11,7 +11,7 @@ import com.nokia.maps.ObjectFactory;
  * Category data for a line. The model line is kept so icon URLs can be looked up later.
  */
 public class LineCategoryInfo {
-    private static ObjectFactory<LineCategory, LineCategoryInfo> requestFactory;
+    private static ObjectFactory<LineCategory, LineCategoryInfo> factory;
 
     private Line line;
 
@@ -79,15 +79,15 @@ public class LineCategoryInfo {
         return 31 * categoryName.hashCode() + transportType.hashCode();
     }
 
-    public static void setRequestFactory(final ObjectFactory<LineCategory, LineCategoryInfo> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<LineCategory, LineCategoryInfo> factory) {
+        LineCategoryInfo.factory = factory;
     }
 
     static LineCategory toLineCategory(LineCategoryInfo lineCategory) {
         LineCategory ret = null;
 
         if (lineCategory != null) {
-            ret = requestFactory.create(lineCategory);
+            ret = factory.create(lineCategory);
         }
 
         return ret;

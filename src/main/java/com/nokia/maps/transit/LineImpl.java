@@ -11,7 +11,7 @@ import com.nokia.maps.ObjectFactory;
  * Public line data built from the model. Category and style come from the same model line.
  */
 public class LineImpl {
-    private static ObjectFactory<Line, LineImpl> requestFactory;
+    private static ObjectFactory<Line, LineImpl> factory;
 
     private String name;
     private String direction;
@@ -95,18 +95,18 @@ public class LineImpl {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<Line, LineImpl> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<Line, LineImpl> factory) {
+        LineImpl.factory = factory;
     }
 
     /**
      * Returns null for null input. Otherwise the factory must already have been set.
      */
-    static Line toLine(LineImpl onwardConnection) {
+    static Line toLine(LineImpl impl) {
         Line ret = null;
 
-        if (onwardConnection != null) {
-            ret = requestFactory.create(onwardConnection);
+        if (impl != null) {
+            ret = factory.create(impl);
         }
 
         return ret;

@@ -12,7 +12,7 @@ import com.nokia.maps.ObjectFactory;
  * transparent for the outline.
  */
 public class LineStyleInfo {
-    private static ObjectFactory<LineStyle, LineStyleInfo> requestFactory;
+    private static ObjectFactory<LineStyle, LineStyleInfo> factory;
 
     private String color;
     private String textColor;
@@ -79,15 +79,15 @@ public class LineStyleInfo {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<LineStyle, LineStyleInfo> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<LineStyle, LineStyleInfo> factory) {
+        LineStyleInfo.factory = factory;
     }
 
     static LineStyle toLineStyle(LineStyleInfo lineStyle) {
         LineStyle ret = null;
 
         if (lineStyle != null) {
-            ret = requestFactory.create(lineStyle);
+            ret = factory.create(lineStyle);
         }
 
         return ret;

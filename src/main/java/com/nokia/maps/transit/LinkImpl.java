@@ -9,7 +9,7 @@ import com.nokia.maps.ObjectFactory;
  * and hashCode.
  */
 public class LinkImpl {
-    private static ObjectFactory<Link, LinkImpl> requestFactory;
+    private static ObjectFactory<Link, LinkImpl> factory;
 
     private String text;
     private String href;
@@ -73,18 +73,18 @@ public class LinkImpl {
         return result;
     }
 
-    public static void setRequestFactory(final ObjectFactory<Link, LinkImpl> factory) {
-        requestFactory = factory;
+    public static void setFactory(final ObjectFactory<Link, LinkImpl> factory) {
+        LinkImpl.factory = factory;
     }
 
     /**
      * Returns null for null input. Otherwise setRequestFactory must have run first.
      */
-    static Link toLink(LinkImpl line) {
+    static Link toLink(LinkImpl impl) {
         Link ret = null;
 
-        if (line != null) {
-            ret = requestFactory.create(line);
+        if (impl != null) {
+            ret = factory.create(impl);
         }
 
         return ret;

@@ -59,8 +59,8 @@ public class MultiBoardRequestImpl extends IndexedTransitRequest {
 
         // Determine whether any Departures contain RealTimeInfo
         boolean containsRealTimeInfo = false;
-        for(StationWithDepartureBoard boards : m.getStations()) {
-            for(Departure departure : boards.getDepartureBoard().getDepartures()) {
+        for(StationWithDepartureBoard station : m.getStations()) {
+            for(Departure departure : station.getDepartureBoard().getDepartures()) {
                 if(departure.hasRealTimeInfo()) {
                     containsRealTimeInfo = true;
                     break;
@@ -100,9 +100,9 @@ public class MultiBoardRequestImpl extends IndexedTransitRequest {
         ((MultiBoardParams)this.request).setFilter(filter);
     }
 
-    public void setOffset(int numberOfDepartures)
+    public void setOffset(int offset)
     {
-        ((MultiBoardParams)this.request).setOffset(numberOfDepartures);
+        ((MultiBoardParams)this.request).setOffset(offset);
     }
 
     public void setLimit(int numberOfDepartures)
@@ -111,8 +111,8 @@ public class MultiBoardRequestImpl extends IndexedTransitRequest {
     }
 
     @Override
-    public void setIndex(int pt) {
-        ((MultiBoardParams)this.request).setIndex(pt);
+    public void setIndex(int index) {
+        ((MultiBoardParams)this.request).setIndex(index);
     }
 
     /**
@@ -126,12 +126,12 @@ public class MultiBoardRequestImpl extends IndexedTransitRequest {
     /**
      * Returns null for null input. Otherwise setRequestFactory must have been called first.
      */
-    public static MultiBoardRequest toMultiBoardRequest(MultiBoardRequestImpl m) {
-        MultiBoardRequest magret = null;
-        if (m != null) {
-            magret = requestFactory.create(m);
+    public static MultiBoardRequest toMultiBoardRequest(MultiBoardRequestImpl impl) {
+        MultiBoardRequest ret = null;
+        if (impl != null) {
+            ret = requestFactory.create(impl);
         }
-        return magret;
+        return ret;
     }
 
     public static void setRequestFactory(ObjectFactory<MultiBoardRequest, MultiBoardRequestImpl> factory) {

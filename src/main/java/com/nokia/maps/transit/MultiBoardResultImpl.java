@@ -42,23 +42,23 @@ public class MultiBoardResultImpl {
     protected MultiBoardResultImpl(MultiBoardResponse response) {
         // Stations and lines keep their response order; empty responses share the immutable empty
         // list.
-        List<StationWithDepartures> s = response.getStations();
-        if (s.isEmpty()) {
+        List<StationWithDepartures> sdkStations = response.getStations();
+        if (sdkStations.isEmpty()) {
             this.stations = Collections.emptyList();
         } else {
-            this.stations = new ArrayList<StationWithDepartureBoard>(s.size());
-            for (StationWithDepartures x : s) {
-                this.stations.add(StationWithDepartureBoardImpl.toBoard(new StationWithDepartureBoardImpl(x)));
+            this.stations = new ArrayList<StationWithDepartureBoard>(sdkStations.size());
+            for (StationWithDepartures station : sdkStations) {
+                this.stations.add(StationWithDepartureBoardImpl.toBoard(new StationWithDepartureBoardImpl(station)));
             }
         }
 
-        Collection<com.here.api.transit.sdk.model.Line> l = response.getLines();
-        if (l.isEmpty()) {
+        Collection<com.here.api.transit.sdk.model.Line> sdkLines = response.getLines();
+        if (sdkLines.isEmpty()) {
             this.lines = Collections.emptyList();
         } else {
-            this.lines = new ArrayList<Line>(l.size());
-            for (com.here.api.transit.sdk.model.Line x : l) {
-                this.lines.add(LineImpl.toLine(new LineImpl(x)));
+            this.lines = new ArrayList<Line>(sdkLines.size());
+            for (com.here.api.transit.sdk.model.Line line : sdkLines) {
+                this.lines.add(LineImpl.toLine(new LineImpl(line)));
             }
         }
     }
@@ -91,10 +91,10 @@ public class MultiBoardResultImpl {
      * Returns null for null input. Otherwise setResultFactory must have been called first.
      */
     static MultiBoardResult toMultiBoardResult(MultiBoardResultImpl multiBoardResult) {
-        MultiBoardResult magret = null;
+        MultiBoardResult ret = null;
         if (multiBoardResult != null) {
-            magret = resultFactory.create(multiBoardResult);
+            ret = resultFactory.create(multiBoardResult);
         }
-        return magret;
+        return ret;
     }
 }

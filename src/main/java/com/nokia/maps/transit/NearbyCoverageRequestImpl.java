@@ -65,12 +65,12 @@ public class NearbyCoverageRequestImpl extends TransitRequest {
     /**
      * Returns null for null input. Otherwise setRequestFactory must have been called first.
      */
-    public static NearbyCoverageRequest toNearbyCoverageRequest(NearbyCoverageRequestImpl n) {
-        NearbyCoverageRequest magret = null;
-        if (n != null) {
-            magret = requestFactory.create(n);
+    public static NearbyCoverageRequest toNearbyCoverageRequest(NearbyCoverageRequestImpl impl) {
+        NearbyCoverageRequest ret = null;
+        if (impl != null) {
+            ret = requestFactory.create(impl);
         }
-        return magret;
+        return ret;
     }
 
     public static void setRequestFactory

@@ -21,7 +21,7 @@ public class RouteManeuver {
     private long duration;
     private int distance;
 
-    private static ObjectFactory<Maneuver, RouteManeuver> manueverFactory;
+    private static ObjectFactory<Maneuver, RouteManeuver> maneuverFactory;
     static {
         ClassRegistrar.register(Maneuver.class);
     }
@@ -121,7 +121,7 @@ public class RouteManeuver {
     }
 
     public static void setManeuverFactory(ObjectFactory<Maneuver, RouteManeuver> factory) {
-        RouteManeuver.manueverFactory = factory;
+        RouteManeuver.maneuverFactory = factory;
     }
 
     /**
@@ -130,7 +130,7 @@ public class RouteManeuver {
     static Maneuver toManeuver(RouteManeuver routeManeuver) {
         Maneuver maneuver = null;
         if (routeManeuver != null) {
-            maneuver = manueverFactory.create(routeManeuver);
+            maneuver = maneuverFactory.create(routeManeuver);
         }
         return maneuver;
     }

@@ -226,8 +226,8 @@ public class StationSearchTask extends IndexedTransitRequest {
     }
 
     @Override
-    protected Object convertResponse(Object o) {
-        return this.toSearchResult((StationList)o);
+    protected Object convertResponse(Object response) {
+        return this.toSearchResult((StationList)response);
     }
 
     protected StationSearchResult toSearchResult(StationList result) {

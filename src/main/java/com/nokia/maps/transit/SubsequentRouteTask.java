@@ -12,12 +12,12 @@ import com.here.api.transit.sdk.SubsequentRouteParams;
  */
 public class SubsequentRouteTask extends AsyncRouteTask<SubsequentRouteParams> {
 
-    public SubsequentRouteTask(String katalogId, String catalogVersion, String usercontext, RoutePlan routePlan,
+    public SubsequentRouteTask(String appId, String appCode, String token, RoutePlan routePlan,
                                TransitRouteResult prevResult, UMRouter.SubsequentRouteType type, int limit,
                                RequestManager.ResponseListener<TransitRouteResult> responseListener) {
         // The follow-up request reuses the service URL and context of the previous result; EARLIER
         // means backward in time and anything else means forward.
-        super(new SubsequentRouteParams(katalogId, catalogVersion, usercontext,
+        super(new SubsequentRouteParams(appId, appCode, token,
                     prevResult.getServiceUrl(), prevResult.getContext()),
               routePlan, responseListener);
         ((SubsequentRouteParams)request).setDirection((type == UMRouter.SubsequentRouteType.EARLIER)?RouteParams.Direction.BACKWARD:RouteParams.Direction.FORWARD);

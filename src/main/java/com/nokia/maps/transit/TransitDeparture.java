@@ -29,13 +29,13 @@ public class TransitDeparture extends TransitEvent {
         if (altDep.time.isPresent()) {
             date = altDep.time.get();
         }
-        // reserved mirrors whether real-time info was supplied.
+        // hasRealTimeInfo mirrors whether real-time info was supplied.
         if (altDep.realTimeInfo.isPresent()) {
-            reserved = true;
+            hasRealTimeInfo = true;
             realTimeInfo = RealTimeInfoWrapper.toRealTimeInfo(new RealTimeInfoWrapper(altDep.realTimeInfo.get()));
             readRealTimeFlags();
         } else {
-            reserved = false;
+            hasRealTimeInfo = false;
         }
     }
 

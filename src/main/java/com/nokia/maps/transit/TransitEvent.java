@@ -16,7 +16,7 @@ public abstract class TransitEvent {
     protected Date date;
     protected String label;
     protected Line line;
-    protected boolean reserved;
+    protected boolean hasRealTimeInfo;
     protected boolean cancelled;
     protected boolean delayed;
     protected RealTimeInfo realTimeInfo;
@@ -45,8 +45,8 @@ public abstract class TransitEvent {
      */
     public Date getDate() { return date != null ? new Date(date.getTime()) : null; }
 
-    public boolean isReserved(){
-        return reserved;
+    public boolean hasRealTimeInfo(){
+        return hasRealTimeInfo;
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class TransitEvent {
 
         TransitEvent transitEvent = (TransitEvent) obj;
 
-        if (reserved != transitEvent.reserved) return false;
+        if (hasRealTimeInfo != transitEvent.hasRealTimeInfo) return false;
         if (cancelled != transitEvent.cancelled) return false;
         if (delayed != transitEvent.delayed) return false;
         if (line != null ? !line.equals(transitEvent.line) : transitEvent.line != null) return false;
@@ -100,7 +100,7 @@ public abstract class TransitEvent {
         result = 31 * result + (operator != null ? operator.hashCode() : 0);
         result = 31 * result + (date != null ? date.hashCode() : 0);
         result = 31 * result + (realTimeInfo != null ? realTimeInfo.hashCode() : 0);
-        result = 31 * result + (reserved ? 1 : 0);
+        result = 31 * result + (hasRealTimeInfo ? 1 : 0);
         result = 31 * result + (cancelled ? 1 : 0);
         result = 31 * result + (delayed ? 1 : 0);
         return result;

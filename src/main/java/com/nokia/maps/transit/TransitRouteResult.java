@@ -114,20 +114,20 @@ public class TransitRouteResult
 
          // Each collection is copied and converted into the public type. When it is empty, a
          // shared immutable empty list is used instead of allocating.
-         Collection<com.here.api.transit.sdk.model.Link> rl = response.getLinks();
-            if (!rl.isEmpty()) {
-                links = new ArrayList<Link>(rl.size());
-                for (com.here.api.transit.sdk.model.Link v : rl) {
-                    links.add(LinkImpl.toLink(new LinkImpl(v)));
+         Collection<com.here.api.transit.sdk.model.Link> sdkLinks = response.getLinks();
+            if (!sdkLinks.isEmpty()) {
+                links = new ArrayList<Link>(sdkLinks.size());
+                for (com.here.api.transit.sdk.model.Link link : sdkLinks) {
+                    links.add(LinkImpl.toLink(new LinkImpl(link)));
                 }
              } else {
                  links = Collections.emptyList();
              }
-         Collection<com.here.api.transit.sdk.model.Alert> as = response.getAlerts();
-             if (!as.isEmpty()) {
-                 alerts = new ArrayList<Alert>(as.size());
-                 for (com.here.api.transit.sdk.model.Alert a : as) {
-                     alerts.add(TransitAlert.unwrap(new TransitAlert(a)));
+         Collection<com.here.api.transit.sdk.model.Alert> sdkAlerts = response.getAlerts();
+             if (!sdkAlerts.isEmpty()) {
+                 alerts = new ArrayList<Alert>(sdkAlerts.size());
+                 for (com.here.api.transit.sdk.model.Alert alert : sdkAlerts) {
+                     alerts.add(TransitAlert.unwrap(new TransitAlert(alert)));
                  }
              } else {
                  alerts = Collections.emptyList();
@@ -147,11 +147,11 @@ public class TransitRouteResult
              if (!response.supSpeed.orElse(true).booleanValue()) {
                  violatedOptions.add(UMCalculateResult.ViolatedOption.WALKING_SPEED);
              }
-             Collection<com.here.api.transit.sdk.model.Operator> cos = response.getOperators();
-             if (!cos.isEmpty()) {
-                 operators = new ArrayList<Operator>(cos.size());
-                 for (com.here.api.transit.sdk.model.Operator o : cos) {
-                     operators.add(OperatorImpl.toOperator(new OperatorImpl(o)));
+             Collection<com.here.api.transit.sdk.model.Operator> sdkOperators = response.getOperators();
+             if (!sdkOperators.isEmpty()) {
+                 operators = new ArrayList<Operator>(sdkOperators.size());
+                 for (com.here.api.transit.sdk.model.Operator operator : sdkOperators) {
+                     operators.add(OperatorImpl.toOperator(new OperatorImpl(operator)));
                  }
              } else {
                  operators = Collections.emptyList();
@@ -344,9 +344,9 @@ public class TransitRouteResult
  * Must be called before fromCalculateResult or toCalculateResult. Otherwise those conversions
  * throw NullPointerException on the unset factory.
  */
-public static void setConverters( BgFactory<UMCalculateResult, TransitRouteResult> bgf,   ObjectFactory<UMCalculateResult, TransitRouteResult> cnv) {
-    resultFactory = bgf;
-    resultConverter = cnv;
+public static void setConverters( BgFactory<UMCalculateResult, TransitRouteResult> factory,   ObjectFactory<UMCalculateResult, TransitRouteResult> converter) {
+    resultFactory = factory;
+    resultConverter = converter;
 }
 
     @Override

@@ -40,15 +40,15 @@ public final class TransitRouter {
      * Calculate a public transport route
      *
      * @param routePlan The supplied route plan
-     * @param transitRouter The asynchronous callback interface
+     * @param listener The asynchronous callback interface
      */
     public synchronized void calculateRoute(final RoutePlan routePlan,
-                                            final Router.Listener<UMCalculateResult, ErrorCode> transitRouter) {
+                                            final Router.Listener<UMCalculateResult, ErrorCode> listener) {
         if (started) {
-            reject(transitRouter);
+            reject(listener);
             return;
         }
-        listener = transitRouter;
+        this.listener = listener;
         started = true;
         // The plan is copied so that changing the route options for the fallback never alters the
         // caller's plan.
@@ -56,11 +56,11 @@ public final class TransitRouter {
         state = new TransitRouteResult();
         state.setRoutePlan(this.routePlan);
         state.setRouteManager(routeManager);
-        RouteManager.a managerType = routeManager.a();
+        RouteManager.Connectivity managerType = routeManager.getConnectivity();
         // The online transit request is used only when the manager may go online, the engine is
         // online and the plan has exactly two waypoints; anything else goes to the route manager
         // fallback.
-        if(((managerType == RouteManager.a.AUTO) || (managerType == RouteManager.a.ONLINE)) && MapsEngine.isOnline() &&
+        if(((managerType == RouteManager.Connectivity.AUTO) || (managerType == RouteManager.Connectivity.ONLINE)) && MapsEngine.isOnline() &&
                 (routePlan.getWaypointCount() == 2)) {
             try {
                 request = new RouteRequestFactory().createRouteTask(routePlan, new ResponseListenerImpl());
@@ -97,12 +97,12 @@ public final class TransitRouter {
         state.setRoutePlan(oldState.getRoutePlan());
         state.setRouteManager(oldState.getRouteManager());
         ErrorCode error = ErrorCode.NONE;
-        RouteManager.a managerType = oldState.getRouteManager().a();
+        RouteManager.Connectivity managerType = oldState.getRouteManager().getConnectivity();
         // Subsequent routes need the previous two-waypoint plan; unlike calculateRoute there is no
         // offline fallback, so a non-online manager fails with NETWORK_COMMUNICATION.
         if(oldState.getRoutePlan().getWaypointCount() != 2) {
             error = ErrorCode.INVALID_PARAMETERS;
-        }else if(((managerType == RouteManager.a.AUTO) || (managerType == RouteManager.a.ONLINE)) && MapsEngine.isOnline()) {
+        }else if(((managerType == RouteManager.Connectivity.AUTO) || (managerType == RouteManager.Connectivity.ONLINE)) && MapsEngine.isOnline()) {
             try {
                 request = new RouteRequestFactory().createSubsequentRouteTask(oldState.getRoutePlan(), oldState, type, limit, new ResponseListenerImpl());
                 request.start();

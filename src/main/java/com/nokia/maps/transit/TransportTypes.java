@@ -150,52 +150,52 @@ public class TransportTypes {
      * This is the reverse of fromTransitType. BUS_RAPID has two possible sources but returns only
      * BUS_EXPRESS. Null and unmatched values give UNKNOWN.
      */
-    public static TransitType toTransitType(final TransportType transitType) {
-        if (TransportType.AERIAL == transitType) {
+    public static TransitType toTransitType(final TransportType transportType) {
+        if (TransportType.AERIAL == transportType) {
             return TransitType.AERIAL;
         }
-        if (TransportType.BUS == transitType) {
+        if (TransportType.BUS == transportType) {
             return TransitType.BUS_PUBLIC;
         }
         // BUS_EXPRESS is chosen as the single representative for BUS_RAPID, so a caller reading
         // types back may see a different bus type than it set.
-        if (TransportType.BUS_RAPID == transitType) {
+        if (TransportType.BUS_RAPID == transportType) {
             return TransitType.BUS_EXPRESS;
         }
-        if (TransportType.RAIL_INCLINED == transitType) {
+        if (TransportType.RAIL_INCLINED == transportType) {
             return TransitType.INCLINED;
         }
-        if (TransportType.RAIL_MONORAIL == transitType) {
+        if (TransportType.RAIL_MONORAIL == transportType) {
             return TransitType.MONORAIL;
         }
-        if (TransportType.RAIL_TRAM == transitType) {
+        if (TransportType.RAIL_TRAM == transportType) {
             return TransitType.RAIL_LIGHT;
         }
-        if (TransportType.RAIL_UNDEGROUND_OR_SUBWAY == transitType) {
+        if (TransportType.RAIL_UNDEGROUND_OR_SUBWAY == transportType) {
             return TransitType.RAIL_METRO;
         }
-        if (TransportType.TRAIN_CITY == transitType) {
+        if (TransportType.TRAIN_CITY == transportType) {
             return TransitType.RAIL_REGIONAL;
         }
-        if (TransportType.TRAIN_HIGH_SPEED == transitType) {
+        if (TransportType.TRAIN_HIGH_SPEED == transportType) {
             return TransitType.TRAIN_HIGH_SPEED;
         }
-        if (TransportType.TRAIN_INTERCITY == transitType) {
+        if (TransportType.TRAIN_INTERCITY == transportType) {
             return TransitType.TRAIN_INTERCITY;
         }
-        if (TransportType.TRAIN_REGIONAL_AND_OTHER == transitType) {
+        if (TransportType.TRAIN_REGIONAL_AND_OTHER == transportType) {
             return TransitType.TRAIN_REGIONAL;
         }
-        if (TransportType.WATER_BOAT_OR_FERRYS == transitType) {
+        if (TransportType.WATER_BOAT_OR_FERRYS == transportType) {
             return TransitType.WATER;
         }
-        if (TransportType.FLIGHT == transitType) {
+        if (TransportType.FLIGHT == transportType) {
             return TransitType.AIRLINE;
         }
-        if (TransportType.TRAIN_INTERREGIONAL_AND_FAST == transitType) {
+        if (TransportType.TRAIN_INTERREGIONAL_AND_FAST == transportType) {
             return TransitType.TRAIN_INTERREGIONAL_AND_FAST;
         }
-        if (TransportType.ORDERED_SERVICES_OR_TAXI == transitType) {
+        if (TransportType.ORDERED_SERVICES_OR_TAXI == transportType) {
             return TransitType.ORDERED_SERVICES_OR_TAXI;
         }
         return TransitType.UNKNOWN;

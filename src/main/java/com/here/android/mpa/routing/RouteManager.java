@@ -13,7 +13,7 @@ public class RouteManager {
     /**
      * Where the routes are calculated: online when possible, online or offline only.
      */
-    public enum a {
+    public enum Connectivity {
         AUTO,
         ONLINE,
         OFFLINE
@@ -65,7 +65,7 @@ public class RouteManager {
     /**
      * @return where the routes are calculated: online when possible
      */
-    public a a() {
-        return a.AUTO;
+    public Connectivity getConnectivity() {
+        return Connectivity.AUTO;
     }
 }

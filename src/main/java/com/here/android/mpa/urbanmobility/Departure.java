@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Departure extends TransitEventObject<DepartureImpl> {
     static {
-        DepartureImpl.setRequestFactory(new ObjectFactory<Departure, DepartureImpl>() {
+        DepartureImpl.setFactory(new ObjectFactory<Departure, DepartureImpl>() {
             @Override
             public Departure create(DepartureImpl impl) {
                 return new Departure(impl);

@@ -8,7 +8,7 @@ import com.nokia.maps.transit.DepartureFrequencyInfo;
  */
 public class DepartureFrequency extends TransitObject<DepartureFrequencyInfo> {
     static {
-        DepartureFrequencyInfo.setRequestFactory(new ObjectFactory<DepartureFrequency, DepartureFrequencyInfo>() {
+        DepartureFrequencyInfo.setFactory(new ObjectFactory<DepartureFrequency, DepartureFrequencyInfo>() {
             @Override
             public DepartureFrequency create(DepartureFrequencyInfo impl) {
                 return new DepartureFrequency(impl);

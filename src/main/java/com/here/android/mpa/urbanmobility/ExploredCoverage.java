@@ -10,7 +10,7 @@ import java.util.Collection;
  */
 public class ExploredCoverage extends TransitObject<ExploredCoverageInfo> {
     static {
-        ExploredCoverageInfo.setRequestFactory(new ObjectFactory<ExploredCoverage, ExploredCoverageInfo>() {
+        ExploredCoverageInfo.setFactory(new ObjectFactory<ExploredCoverage, ExploredCoverageInfo>() {
             @Override
             public ExploredCoverage create(ExploredCoverageInfo impl) {
                 return new ExploredCoverage(impl);

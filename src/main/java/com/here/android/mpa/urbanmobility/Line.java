@@ -8,7 +8,7 @@ import com.nokia.maps.transit.LineImpl;
  */
 public class Line extends TransitObject<LineImpl> {
     static {
-        LineImpl.setRequestFactory(new ObjectFactory<Line, LineImpl>() {
+        LineImpl.setFactory(new ObjectFactory<Line, LineImpl>() {
             @Override
             public Line create(LineImpl impl) {
                 return new Line(impl);

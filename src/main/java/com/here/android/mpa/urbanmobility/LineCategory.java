@@ -17,7 +17,7 @@ public class LineCategory extends TransitObject<LineCategoryInfo> {
     }
 
     static {
-        LineCategoryInfo.setRequestFactory(new ObjectFactory<LineCategory, LineCategoryInfo>() {
+        LineCategoryInfo.setFactory(new ObjectFactory<LineCategory, LineCategoryInfo>() {
             @Override
             public LineCategory create(LineCategoryInfo impl) {
                 return new LineCategory(impl);

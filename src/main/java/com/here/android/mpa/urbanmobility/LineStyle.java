@@ -17,7 +17,7 @@ public class LineStyle extends TransitObject<LineStyleInfo> {
     }
 
     static {
-        LineStyleInfo.setRequestFactory(new ObjectFactory<LineStyle, LineStyleInfo>() {
+        LineStyleInfo.setFactory(new ObjectFactory<LineStyle, LineStyleInfo>() {
             @Override
             public LineStyle create(LineStyleInfo impl) {
                 return new LineStyle(impl);

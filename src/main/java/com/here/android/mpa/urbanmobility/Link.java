@@ -19,7 +19,7 @@ public class Link extends TransitObject<LinkImpl> {
     }
 
     static {
-        LinkImpl.setRequestFactory(new ObjectFactory<Link, LinkImpl>() {
+        LinkImpl.setFactory(new ObjectFactory<Link, LinkImpl>() {
             @Override
             public Link create(LinkImpl impl) {
                 return new Link(impl);

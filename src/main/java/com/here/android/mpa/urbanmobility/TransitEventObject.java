@@ -30,7 +30,7 @@ abstract class TransitEventObject<I extends TransitEvent> extends TransitObject<
     }
 
     public boolean hasRealTimeInfo() {
-        return impl.isReserved();
+        return impl.hasRealTimeInfo();
     }
 
     public RealTimeInfo getRealTimeInfo() {
