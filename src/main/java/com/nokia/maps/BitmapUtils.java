@@ -268,9 +268,8 @@ public class BitmapUtils {
     		return -1;
     	}else
         {
-	    	// 48 is the code of the character '0'.
-	    	int tens = iconName.charAt(typePos + 1) - 48;
-	        int units = iconName.charAt(typePos + 2) - 48;
+	    	int tens = iconName.charAt(typePos + 1) - '0';
+	        int units = iconName.charAt(typePos + 2) - '0';
 	        
 	        return tens * 10 + units;
         }
@@ -313,7 +312,7 @@ public class BitmapUtils {
 
         Integer color = colorsByType.get(type);
         if (null == color) {
-            color = Color.argb(255, 0xff, 0x00, 0x00);
+            color = Color.RED;
         }
         
         return color;

@@ -113,16 +113,15 @@ class InfoBubble {
      */
     private void updateAnchorPoint() {
         if(marker != null && bubbleMarker != null) {
-            MapMarker infoBubble = bubbleMarker;
-            Image bubbleImage = infoBubble.getIcon();
+            Image bubbleImage = bubbleMarker.getIcon();
             int x=0, y=0;
             PointF currentAnchorPoint = marker.getAnchorPoint();
             // Without an anchor point, the marker is treated as anchored at its centre.
             if (currentAnchorPoint == null) {
-                x = (Long.valueOf(bubbleMarker.getIcon().getWidth()).intValue())/2;
-                y = (Long.valueOf(marker.getIcon().getHeight()).intValue())/2;
+                x = (int) bubbleMarker.getIcon().getWidth() / 2;
+                y = (int) marker.getIcon().getHeight() / 2;
             } else {
-                x = (Long.valueOf(bubbleMarker.getIcon().getWidth()).intValue())/2 + (int)currentAnchorPoint.x - (Long.valueOf(marker.getIcon().getWidth()).intValue())/2;
+                x = (int) bubbleMarker.getIcon().getWidth() / 2 + (int)currentAnchorPoint.x - (int) marker.getIcon().getWidth() / 2;
                 y = (int)currentAnchorPoint.y;
             }
             bubbleMarker.setAnchorPoint(new PointF(x+1, y+bubbleImage.getHeight()));           
@@ -170,7 +169,7 @@ class InfoBubble {
             LinearLayout layout = new LinearLayout(context);
             layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             layout.setPadding(4, 4, 4, 4);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 layout.setBackground(createBackground());
             else
                 layout.setBackgroundDrawable(createBackground());
@@ -238,13 +237,13 @@ class InfoBubble {
             if (bubbleView != null && !usesCustomBubble && !hasAdapterContents && title != null) {
                 bubbleView.setVisibility(View.INVISIBLE);
 
-                TextView titleTV = (TextView) bubbleView.findViewById(1);
+                TextView titleTV = bubbleView.findViewById(1);
                 if (titleTV != null) {
                     titleTV.setText(title);
                 }
 
                 if (!TextUtils.isEmpty(subtitle)) {
-                    TextView subtitleTV = (TextView) bubbleView.findViewById(2);
+                    TextView subtitleTV = bubbleView.findViewById(2);
                     if (subtitleTV != null) {
                         subtitleTV.setText(subtitle);
                         subtitleTV.setVisibility(View.VISIBLE);

@@ -61,13 +61,13 @@ public class CityInfo {
         // absent, so -1 means "not provided".
         this.coordinates = CoordinateUtils.toGeoCoordinate(city.coordinates);
         this.displayName = city.displayName.orElse("");
-        this.distance = city.distance.orElse(-1).intValue();
-        this.relevancy = city.relevancy.orElse(-1.0).doubleValue();
+        this.distance = city.distance.orElse(-1);
+        this.relevancy = city.relevancy.orElse(-1.0);
         this.state = city.state.orElse("");
-        this.population = city.population.orElse(-1).intValue();
-        this.stopsCount = city.stopsCount.orElse(-1).intValue();
-        this.quality = city.quality.orElse(-1.0f).floatValue();
-        this.linesCount = city.linesCount.orElse(-1).intValue();
+        this.population = city.population.orElse(-1);
+        this.stopsCount = city.stopsCount.orElse(-1);
+        this.quality = city.quality.orElse(-1.0f);
+        this.linesCount = city.linesCount.orElse(-1);
         // Missing coverage is converted only when present and otherwise stays null. It is the only
         // field here that equals and hashCode null-check.
         this.missingCoverage = city.missingCoverage.isPresent()?

@@ -9,19 +9,19 @@ import java.util.List;
  * Conversions between model coordinates and GeoCoordinate, plus a tolerant comparison.
  */
 public class CoordinateUtils {
-    public static com.here.android.mpa.common.GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.Coordinate coordinate) {
+    public static GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.Coordinate coordinate) {
         // Altitude is passed only when the model holds it. Otherwise the two-argument constructor
         // is used.
         if (coordinate.altitude.isPresent()) {
-            return new com.here.android.mpa.common.GeoCoordinate(coordinate.latitude, coordinate.longitude,
+            return new GeoCoordinate(coordinate.latitude, coordinate.longitude,
                     coordinate.altitude.get());
         } else {
-            return new com.here.android.mpa.common.GeoCoordinate(coordinate.latitude, coordinate.longitude);
+            return new GeoCoordinate(coordinate.latitude, coordinate.longitude);
         }
     }
 
-    public static boolean coordinatesDiffer(com.here.android.mpa.common.GeoCoordinate first,
-            com.here.android.mpa.common.GeoCoordinate second) {
+    public static boolean coordinatesDiffer(GeoCoordinate first,
+            GeoCoordinate second) {
         // Coordinates differ when any one axis differs by more than 1e-6. For example, latitudes
         // 52.000000 and 52.0000005 do not count as different.
         final double EPSILON = 1E-6;

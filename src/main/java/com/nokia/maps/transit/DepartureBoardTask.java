@@ -19,7 +19,7 @@ import java.util.Date;
 public class DepartureBoardTask extends IndexedTransitRequest {
     private static ObjectFactory<DepartureBoardRequest, DepartureBoardTask> requestFactory;
 
-    private com.here.android.mpa.common.GeoCoordinate location;
+    private GeoCoordinate location;
 
     static {
         ClassRegistrar.register(DepartureBoardRequest.class);

@@ -39,7 +39,7 @@ public class LineCategoryInfo {
      * Returns null when the line has no icon of the requested size.
      */
     public String getIconUrl(LineCategory.LineCategoryIconSize size) {
-        return (String) line.getIcon(toSdkIconSize(size)).orElse(null);
+        return line.getIcon(toSdkIconSize(size)).orElse(null);
     }
 
     public TransportType getTransportType() {
@@ -47,7 +47,7 @@ public class LineCategoryInfo {
     }
 
     public TransitType getTransitType() {
-        return TransportTypes.toTransitType((transportType));
+        return TransportTypes.toTransitType(transportType);
     }
 
     /**

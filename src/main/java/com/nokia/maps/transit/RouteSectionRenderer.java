@@ -41,7 +41,7 @@ public class RouteSectionRenderer extends MapRouteBase {
 
     @Override
     public Route getRoute() {
-        return RouteAdapter.toRoute(((RouteAdapter)route));
+        return RouteAdapter.toRoute((RouteAdapter)route);
     }
 
     @Override
@@ -194,8 +194,7 @@ public class RouteSectionRenderer extends MapRouteBase {
             // Access-point connectors get a fixed dark or light colour instead of the line or
             // route colour.
             if (pendingBreak) {
-                ColorPair colorPair = new ColorPair(DARK_COLOR, LIGHT_COLOR);
-                polylineStyles.put(result, colorPair);
+                polylineStyles.put(result, new ColorPair(DARK_COLOR, LIGHT_COLOR));
 
                 result.setLineColor((renderType == MapRoute.RenderType.SECONDARY) ? LIGHT_COLOR : DARK_COLOR);
             } else {

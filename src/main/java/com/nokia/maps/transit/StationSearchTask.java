@@ -103,7 +103,7 @@ public class StationSearchTask extends IndexedTransitRequest {
         if (optRequest.isPresent()) {
             optRequest.get().setRadius(Math.round(radius));
         }
-    };
+    }
 
     /**
      * Sets search offset.
@@ -124,7 +124,7 @@ public class StationSearchTask extends IndexedTransitRequest {
     public void setIndex(int index) {
         Optional<NearbyStationSearchParams> optRequest = findRequestOfType(NearbyStationSearchParams.class);
         if (optRequest.isPresent()) {
-            optRequest.get().setIndex(Integer.valueOf(index));
+            optRequest.get().setIndex(index);
         }
     }
 

@@ -20,18 +20,18 @@ public class SubsequentRouteTask extends AsyncRouteTask<SubsequentRouteParams> {
         super(new SubsequentRouteParams(appId, appCode, token,
                     prevResult.getServiceUrl(), prevResult.getContext()),
               routePlan, responseListener);
-        ((SubsequentRouteParams)request).setDirection((type == UMRouter.SubsequentRouteType.EARLIER)?RouteParams.Direction.BACKWARD:RouteParams.Direction.FORWARD);
-        ((SubsequentRouteParams)request).setCount(limit);
+        request.setDirection((type == UMRouter.SubsequentRouteType.EARLIER)?RouteParams.Direction.BACKWARD:RouteParams.Direction.FORWARD);
+        request.setCount(limit);
     }
 
     @Override
     public void setOffset(int offset) {
-        ((SubsequentRouteParams)request).setOffset(offset);
+        request.setOffset(offset);
     }
 
     @Override
     public int getOffset() {
         // This returns -1 when the request has no value set.
-        return (((SubsequentRouteParams)request).getOffset() != null) ? ((SubsequentRouteParams)request).getOffset() : -1;
+        return (request.getOffset() != null) ? request.getOffset() : -1;
     }
 }

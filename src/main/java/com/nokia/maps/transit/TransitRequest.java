@@ -19,7 +19,7 @@ import com.nokia.maps.ObjectFactory;
 import com.nokia.maps.ResponseParseException;
 import com.nokia.maps.UiDispatcher;
 
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -91,10 +91,10 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
                     // From API 11, AsyncTask.execute runs tasks serially. The thread-pool executor
                     // lets several transit requests load concurrently. Older versions already run
                     // in parallel with plain execute.
-                    if (Build.VERSION.SDK_INT >= 11) {
-                        TransitRequest.this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                        TransitRequest.this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                     } else {
-                        TransitRequest.this.execute(new String[] { url });
+                        TransitRequest.this.execute(url);
                     }
                 }
             }
@@ -116,7 +116,7 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
     private void parseBody() {
         final com.here.api.transit.sdk.model.Response<UMType> response;
         try {
-            response = parseResponse(request.getBody().getBytes(Charset.forName("UTF-8")));
+            response = parseResponse(request.getBody().getBytes(StandardCharsets.UTF_8));
         } catch (ResponseParseException e) {
             handleError(com.here.android.mpa.search.ErrorCode.NO_CONTENT);
             return;
@@ -150,10 +150,8 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
      * callers only handle one checked type.
      */
     protected com.here.api.transit.sdk.model.Response<UMType> parseResponse(byte[] data) throws ResponseParseException {
-        com.here.api.transit.sdk.model.Response<UMType> obj = null;
         try {
-            final String dataStr = new String(data, Charset.forName("UTF-8"));
-            obj = createParser().parse(dataStr, request);
+            return createParser().parse(new String(data, StandardCharsets.UTF_8), request);
         } catch (com.here.api.transit.sdk.InvalidJsonException e) {
             Logger.logError(LOG_TAG, Logger.getStackTrace(e));
             throw new ResponseParseException(e.getMessage());
@@ -161,7 +159,6 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
             Logger.logError(LOG_TAG, Logger.getStackTrace(e));
             throw new ResponseParseException(e.getMessage());
         }
-        return obj;
     }
 
     /**

@@ -135,16 +135,16 @@ public class TransitRouteResult
 
              // A missing flag defaults to true (supported), so only an explicit false marks the
              // option as violated.
-             if (!response.supMaxDist.orElse(true).booleanValue()) {
+             if (!response.supMaxDist.orElse(true)) {
                  violatedOptions.add(UMCalculateResult.ViolatedOption.MAXIMUM_WALKING_DISTANCE);
              }
-             if (!response.supChanges.orElse(true).booleanValue()) {
+             if (!response.supChanges.orElse(true)) {
                  violatedOptions.add(UMCalculateResult.ViolatedOption.MAXIMUM_CHANGES_COUNT);
              }
-             if (!response.supProd.orElse(true).booleanValue()) {
+             if (!response.supProd.orElse(true)) {
                  violatedOptions.add(UMCalculateResult.ViolatedOption.RESTRICT_TRANSIT_TYPES);
              }
-             if (!response.supSpeed.orElse(true).booleanValue()) {
+             if (!response.supSpeed.orElse(true)) {
                  violatedOptions.add(UMCalculateResult.ViolatedOption.WALKING_SPEED);
              }
              Collection<com.here.api.transit.sdk.model.Operator> sdkOperators = response.getOperators();
