@@ -15,6 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -140,7 +141,7 @@ public class PlacesApi {
     }
 
     private static JSONObject load() {
-        Scanner in = new Scanner(PlacesApi.class.getResourceAsStream("places.json"), "UTF-8");
+        Scanner in = new Scanner(PlacesApi.class.getResourceAsStream("places.json"), StandardCharsets.UTF_8);
         try {
             return new JSONObject(in.useDelimiter("\\A").next());
         } catch (JSONException e) {

@@ -71,8 +71,8 @@ public class BitmapUtilsTest {
 
     @Test
     public void markerColorByIconIndex() {
-        assertEquals(Color.argb(255, 0x00, 0x00, 0xff), BitmapUtils.getMarkerColor("icons/07.png"));
-        assertEquals(Color.argb(255, 0xff, 0x00, 0x00), BitmapUtils.getMarkerColor("icons/05.png"));
+        assertEquals(Color.BLUE, BitmapUtils.getMarkerColor("icons/07.png"));
+        assertEquals(Color.RED, BitmapUtils.getMarkerColor("icons/05.png"));
         assertEquals(0, BitmapUtils.getMarkerColor("icon.png"));
     }
 

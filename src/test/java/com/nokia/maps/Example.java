@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
+import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Looper;
 import android.util.Pair;
@@ -117,14 +118,14 @@ public class Example {
     }
 
     private void transit() {
-        new StationSearchTask(null, "app", "code", CENTRAL, "Central", new Printer<>("J1 station search")).execute();
-        new DepartureBoardTask("rt-central", "app", "code", CENTRAL, "en", new Printer<>("J2 departure board"))
+        new StationSearchTask(null, "app", "code", CENTRAL, "Central", new Printer<>("station search")).execute();
+        new DepartureBoardTask("rt-central", "app", "code", CENTRAL, "en", new Printer<>("departure board"))
                 .execute();
-        new MultiBoardRequestImpl("app", "code", "token", CENTRAL, new Printer<>("J3 departure boards nearby"))
+        new MultiBoardRequestImpl("app", "code", "token", CENTRAL, new Printer<>("departure boards nearby"))
                 .execute();
-        new CitySearchRequestImpl("river", "token", "app", "ctx", new Printer<>("J4 city search")).execute();
-        new CityCoverageRequestImpl("app", "token", "ctx", new Printer<>("J5 city coverage")).execute();
-        new NearbyCoverageRequestImpl("app", "code", "token", CENTRAL, new Printer<>("J6 coverage nearby"))
+        new CitySearchRequestImpl("river", "token", "app", "ctx", new Printer<>("city search")).execute();
+        new CityCoverageRequestImpl("app", "token", "ctx", new Printer<>("city coverage")).execute();
+        new NearbyCoverageRequestImpl("app", "code", "token", CENTRAL, new Printer<>("coverage nearby"))
                 .execute();
         RoutePlan plan = new RoutePlan().addWaypoint(CENTRAL).addWaypoint(new GeoCoordinate(52.511, 13.426));
         new TransitRouter().calculateRoute(plan,
@@ -136,8 +137,8 @@ public class Example {
                     @Override
                     public void onCalculateRouteFinished(UMCalculateResult result,
                                                          com.here.android.mpa.urbanmobility.ErrorCode error) {
-                        System.out.println("J7 transit routing: " + error);
-                        System.out.println("J8 drawing a transit route: no route to draw, routing was refused");
+                        System.out.println("transit routing: " + error);
+                        System.out.println("drawing a transit route: no route to draw, routing was refused");
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,7 +148,7 @@ public class Example {
         PlacesApi api = PlacesApi.getInstance();
         TransitLinesAttribute attribute = (TransitLinesAttribute) PlacesAttribute.create(
                 new PlacesAttribute(api.find("places", "central-station")));
-        StringBuilder lines = new StringBuilder("J9 place transit data:");
+        StringBuilder lines = new StringBuilder("place transit data:");
         for (TransitLine line : attribute.getLines().values()) {
             lines.append(' ').append(line.getName()).append(" (").append(line.getCategory().getTitle())
                     .append(", ").append(line.getOperator().getTitle()).append(')');
@@ -155,7 +156,7 @@ public class Example {
         System.out.println(lines);
 
         PlacesTransitSchedulePageRequest.create(new PlacesTransitSchedulePageRequest("central-station", 0))
-                .setCollectionSize(2).execute(new SearchPrinter<TransitSchedulePage>("J10 schedule page") {
+                .setCollectionSize(2).execute(new SearchPrinter<TransitSchedulePage>("schedule page") {
                     @Override
                     String read(TransitSchedulePage page) {
                         return page.getItems().size() + " departures, next page "
@@ -164,7 +165,7 @@ public class Example {
                 });
         new TilesRequest().withCategoryFilter(new CategoryFilter().add("bus-stop"))
                 .withTiles(Arrays.asList(Pair.create(8, 5), Pair.create(8, 6)))
-                .execute(new SearchPrinter<TilesLink>("J11 tiles") {
+                .execute(new SearchPrinter<TilesLink>("tiles") {
                     @Override
                     String read(TilesLink link) {
                         return PlacesTilesLink.get(link).getHref();
@@ -173,7 +174,7 @@ public class Example {
         StringRequest request = PlacesStringRequest.create(new PlacesStringRequest())
                 .withCollectionSize(1).withReference("wiki");
         request.withMapViewport(new GeoBoundingBox(new GeoCoordinate(52.53, 13.36), new GeoCoordinate(52.51, 13.40)))
-                .execute(new SearchPrinter<String>("J12 string request") {
+                .execute(new SearchPrinter<String>("string request") {
                     @Override
                     String read(String data) {
                         return data;
@@ -189,7 +190,7 @@ public class Example {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         Image image = BitmapUtils.decodeImage(png.toByteArray(), Color.WHITE);
         Image svg = BitmapUtils.decodeImage("<svg width=\"20\" height=\"30\"/>".getBytes(), Color.WHITE);
-        System.out.println("J13 images: PNG " + image.getWidth() + "x" + image.getHeight() + ", SVG "
+        System.out.println("images: PNG " + image.getWidth() + "x" + image.getHeight() + ", SVG "
                 + svg.getWidth() + "x" + svg.getHeight() + ", marker colour of 'icons/03' "
                 + Integer.toHexString(BitmapUtils.getMarkerColor("icons/03")));
 
@@ -200,10 +201,10 @@ public class Example {
         map.addMarker(marker);
         marker.showInfoBubble();
         Image bubble = map.getMarkers().get(1).getIcon();
-        System.out.println("J14 info bubble: " + bubble.getWidth() + "x" + bubble.getHeight() + " over the marker, "
+        System.out.println("info bubble: " + bubble.getWidth() + "x" + bubble.getHeight() + " over the marker, "
                 + map.getMarkers().size() + " markers on the map");
         marker.hideInfoBubble();
-        System.out.println("J14 info bubble hidden: " + map.getMarkers().size() + " marker on the map");
+        System.out.println("info bubble hidden: " + map.getMarkers().size() + " marker on the map");
     }
 
     private void locationAndSettings() {
@@ -211,23 +212,23 @@ public class Example {
         LocationRelay.forSource(source).setListener(new LocationListener() {
             @Override
             public void onLocationChanged(PositioningManager.LocationMethod method, Location location) {
-                System.out.println("J15 location relay: " + method + " " + location.getLatitude() + ","
+                System.out.println("location relay: " + method + " " + location.getLatitude() + ","
                         + location.getLongitude());
             }
 
             @Override
             public void onStatusChanged(PositioningManager.LocationMethod method, int status) {
-                System.out.println("J15 location relay: " + method + " status " + status);
+                System.out.println("location relay: " + method + " status " + status);
             }
         });
-        Location location = new Location("gps");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(52.52);
         location.setLongitude(13.405);
         source.report(location, LocationProvider.AVAILABLE);
 
         MapSettingsFacade.setEnabled(true);
         MapSettingsFacade.setMode(3);
-        System.out.println("J16 map settings: enabled " + MapSettingsFacade.isEnabled() + ", mode "
+        System.out.println("map settings: enabled " + MapSettingsFacade.isEnabled() + ", mode "
                 + MapSettingsFacade.getMode());
     }
 }

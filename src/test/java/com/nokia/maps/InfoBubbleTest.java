@@ -94,7 +94,7 @@ public class InfoBubbleTest {
         assertEquals(2, textLines(icon, h - 20));
         // The pointer: a white triangle in the 20 rows below the panel, transparent beside it.
         assertEquals(Color.WHITE, pixel(icon, w / 2, h - 10));
-        assertEquals(0, pixel(icon, 0, h - 10));
+        assertEquals(Color.TRANSPARENT, pixel(icon, 0, h - 10));
         assertEquals(new PointF(w / 2 + 1, h + 20), bubble.getAnchorPoint());
 
         marker.setAnchorPoint(new PointF(0, 0));

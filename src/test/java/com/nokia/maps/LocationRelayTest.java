@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.location.Location;
+import android.location.LocationManager;
 import android.location.LocationProvider;
 
 import com.here.android.mpa.common.LocationDataSource;
@@ -50,7 +51,7 @@ public class LocationRelayTest {
         Recorder listener = new Recorder();
         LocationRelay.forSource(source).setListener(listener);
 
-        Location location = new Location("gps");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(52.53);
         location.setLongitude(13.38);
         source.update(LocationMethod.GPS, location);
@@ -83,7 +84,7 @@ public class LocationRelayTest {
         Recorder listener = new Recorder();
         LocationRelay.forSource(first).setListener(listener);
 
-        second.update(LocationMethod.GPS, new Location("gps"));
+        second.update(LocationMethod.GPS, new Location(LocationManager.GPS_PROVIDER));
 
         assertEquals(0, listener.locations.size());
     }

@@ -37,9 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -49,7 +52,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The station, departure-board, city and coverage requests (J1–J6) against the transit service
+ * The station, departure-board, city and coverage requests against the transit service
  * stand-in, fetched behind the licence check and read through the public types.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -259,9 +262,9 @@ public class TransitRequestsTest {
         HttpServer garbage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         garbage.createContext("/", new HttpHandler() {
             @Override
-            public void handle(HttpExchange exchange) throws java.io.IOException {
-                exchange.sendResponseHeaders(200, 0);
-                exchange.getResponseBody().write("<html>".getBytes("UTF-8"));
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, 0);
+                exchange.getResponseBody().write("<html>".getBytes(StandardCharsets.UTF_8));
                 exchange.close();
             }
         });

@@ -37,8 +37,8 @@ import java.util.EnumSet;
 import java.util.List;
 
 /**
- * Transit routing (J7) through TransitRouter, and behind the licence check against the transit
- * service stand-in; drawing its routes (J8) through MapRoute and RouteSectionRenderer.
+ * Transit routing through TransitRouter, and behind the licence check against the transit
+ * service stand-in; drawing its routes through MapRoute and RouteSectionRenderer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransitRoutingTest {

@@ -6,6 +6,8 @@
  */
 package com.here.api.transit.sdk.standin;
 
+import android.text.format.DateUtils;
+
 import com.here.api.transit.sdk.TimeFormatter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -52,8 +55,9 @@ public class TransitServer {
     private static final int CITY_RADIUS = 20000;
     /** Metres per second. */
     private static final double WALK_SPEED = 1.25;
-    private static final long MINUTE = 60000L;
-    private static final long DAY = 1440 * MINUTE;
+    private static final long SECOND = DateUtils.SECOND_IN_MILLIS;
+    private static final long MINUTE = DateUtils.MINUTE_IN_MILLIS;
+    private static final long DAY = DateUtils.DAY_IN_MILLIS;
     private static final String[] STATION_KEYS = {"id", "name", "info", "address", "blindguide", "elevator",
             "escalator"};
     private static final String[] LINE_KEYS = {"name", "category", "transportType", "barrierFree", "bikeAllowed",
@@ -130,7 +134,7 @@ public class TransitServer {
     }
 
     private void reply(HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         byte[] body = new byte[0];
         try {
             JSONObject reply;
@@ -142,12 +146,12 @@ public class TransitServer {
                 reply = new Refusal("INVALID_PARAMETERS", null, "Unreadable parameter: " + e.getMessage()).reply();
             }
             if (reply == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
             } else {
                 body = reply.toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (JSONException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
@@ -537,7 +541,7 @@ public class TransitServer {
             context.put("count", p.all("count"));
             context.put("offset", p.all("offset"));
             String time = forward ? TimeFormatter.format(new Date(TimeFormatter.parse(context.required("last"))
-                    .getTime() + 1000)) : context.required("first");
+                    .getTime() + SECOND)) : context.required("first");
             context.put("time", Collections.singletonList(time));
             p = context;
         }
@@ -590,7 +594,7 @@ public class TransitServer {
             }
         }
         context.append("first=").append(TimeFormatter.format(chosen.isEmpty() ? time : chosen.get(0).leave))
-                .append("&last=").append(TimeFormatter.format(chosen.isEmpty() ? new Date(time.getTime() - 1000)
+                .append("&last=").append(TimeFormatter.format(chosen.isEmpty() ? new Date(time.getTime() - SECOND)
                         : chosen.get(chosen.size() - 1).leave));
         JSONObject reply = new JSONObject().put("routes", routes).put("operators", new JSONArray(routeOperators))
                 .put("alerts", routeAlerts).put("links", links(routeOperators))
@@ -887,8 +891,8 @@ public class TransitServer {
         final JSONObject start;
         final JSONObject end;
         /** The entrances taken, if the stations have any. */
-        final JSONObject in;
-        final JSONObject out;
+        final JSONObject startEntrance;
+        final JSONObject endEntrance;
         final double[] boardAt;
         final double[] alightAt;
         final Date leave;
@@ -899,12 +903,12 @@ public class TransitServer {
             this.alight = alight;
             start = board.run.stops.get(board.stop);
             end = board.run.stops.get(alight.stop);
-            in = entrance(start, from);
-            out = entrance(end, to);
-            boardAt = in != null ? point(in) : point(start);
-            alightAt = out != null ? point(out) : point(end);
-            leave = new Date(board.time.getTime() - Math.round(walk(from, boardAt) / WALK_SPEED) * 1000);
-            arrive = new Date(alight.time.getTime() + Math.round(walk(alightAt, to) / WALK_SPEED) * 1000);
+            startEntrance = entrance(start, from);
+            endEntrance = entrance(end, to);
+            boardAt = startEntrance != null ? point(startEntrance) : point(start);
+            alightAt = endEntrance != null ? point(endEntrance) : point(end);
+            leave = new Date(board.time.getTime() - Math.round(walk(from, boardAt) / WALK_SPEED) * SECOND);
+            arrive = new Date(alight.time.getTime() + Math.round(walk(alightAt, to) / WALK_SPEED) * SECOND);
         }
 
         JSONObject route(double[] from, double[] to, Params p) throws JSONException {
@@ -928,13 +932,14 @@ public class TransitServer {
                     .put("arrival", alight.place().put("station", endStation)).put("stops", stops)
                     .put("tickets", new JSONObject().put("tickets", run.data.getJSONArray("tickets")));
             JSONArray sections = new JSONArray()
-                    .put(walk(place(from, leave), place(startStation, in, board.time), from, boardAt,
+                    .put(walk(place(from, leave), place(startStation, startEntrance, board.time), from, boardAt,
                             start.getString("name")))
                     .put(ride)
-                    .put(walk(place(endStation, out, alight.time), place(to, arrive), alightAt, to, "the destination"));
+                    .put(walk(place(endStation, endEntrance, alight.time), place(to, arrive), alightAt, to,
+                            "the destination"));
             return new JSONObject().put("id", run.data.getString("id") + "@" + TimeFormatter.format(board.time))
                     .put("departureTime", TimeFormatter.format(leave)).put("arrivalTime", TimeFormatter.format(arrive))
-                    .put("duration", (arrive.getTime() - leave.getTime()) / 1000).put("changes", 0)
+                    .put("duration", (arrive.getTime() - leave.getTime()) / SECOND).put("changes", 0)
                     .put("sections", sections);
         }
     }
