@@ -94,7 +94,7 @@ public final class ResponseParser<T, R> {
      * @throws InvalidJsonException when the body is not a JSON object
      * @throws InvalidResponseException when a field is missing or can't be read
      */
-    public Response<T> parse(String body, R request) throws InvalidJsonException, com.here.api.transit.sdk.InvalidResponseException {
+    public Response<T> parse(String body, R request) throws InvalidJsonException, InvalidResponseException {
         JSONObject reply;
         try {
             reply = new JSONObject(body);
@@ -105,7 +105,7 @@ public final class ResponseParser<T, R> {
             return reply.has("error") ? new Response<T>(read(reply.getJSONObject("error"), Message.class), null)
                     : new Response<T>(null, read(reply, type));
         } catch (JSONException | ParseException | ReflectiveOperationException | RuntimeException e) {
-            throw new com.here.api.transit.sdk.InvalidResponseException(e.toString());
+            throw new InvalidResponseException(e.toString());
         }
     }
 

@@ -3,6 +3,8 @@
  */
 package com.here.api.transit.sdk.model;
 
+import com.here.api.transit.sdk.RequestParams;
+
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
@@ -22,7 +24,7 @@ public class Line {
     public String name;
     public Optional<String> direction;
     public Optional<String> category;
-    public Optional<com.here.api.transit.sdk.RequestParams.TransportMode> transportType;
+    public Optional<RequestParams.TransportMode> transportType;
     public Optional<Operator> operator;
     public Optional<Boolean> barrierFree;
     public Optional<Boolean> bikeAllowed;
