@@ -1,6 +1,8 @@
 package com.nokia.maps.transit;
 
 import com.here.android.mpa.common.GeoCoordinate;
+import com.here.api.transit.sdk.model.Coordinate;
+import com.here.api.transit.sdk.model.Geometry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  * Conversions between model coordinates and GeoCoordinate, plus a tolerant comparison.
  */
 public class CoordinateUtils {
-    public static GeoCoordinate toGeoCoordinate(com.here.api.transit.sdk.model.Coordinate coordinate) {
+    public static GeoCoordinate toGeoCoordinate(Coordinate coordinate) {
         // Altitude is passed only when the model holds it. Otherwise the two-argument constructor
         // is used.
         if (coordinate.altitude.isPresent()) {
@@ -31,11 +33,11 @@ public class CoordinateUtils {
                 Math.abs(first.getAltitude() - second.getAltitude()) > EPSILON;
     }
 
-    public static List<GeoCoordinate> toGeoCoordinateList(com.here.api.transit.sdk.model.Geometry coordinateList) {
+    public static List<GeoCoordinate> toGeoCoordinateList(Geometry coordinateList) {
         // The list is sized from the source and keeps the source order.
         ArrayList<GeoCoordinate> newList = new ArrayList<GeoCoordinate>(coordinateList.getPoints().size());
 
-        for (com.here.api.transit.sdk.model.Coordinate coordinate : coordinateList.getPoints()) {
+        for (Coordinate coordinate : coordinateList.getPoints()) {
             newList.add(toGeoCoordinate(coordinate));
         }
 

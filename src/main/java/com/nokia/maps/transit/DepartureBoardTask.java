@@ -5,6 +5,9 @@ import com.here.android.mpa.urbanmobility.Departure;
 import com.here.android.mpa.urbanmobility.DepartureBoard;
 import com.here.android.mpa.urbanmobility.DepartureBoardRequest;
 import com.here.android.mpa.urbanmobility.RequestManager;
+import com.here.api.transit.sdk.DepartureBoardParams;
+import com.here.api.transit.sdk.ResponseParser;
+import com.here.api.transit.sdk.model.Coordinate;
 import com.here.api.transit.sdk.model.NextDepartureList;
 import com.nokia.maps.AnalyticsTracker;
 import com.nokia.maps.ClassRegistrar;
@@ -31,26 +34,26 @@ public class DepartureBoardTask extends IndexedTransitRequest {
     public DepartureBoardTask(String stopId, String appId, String appCode,
             GeoCoordinate location, String language,
             RequestManager.ResponseListener<DepartureBoard> listener) {
-        super(46, new com.here.api.transit.sdk.DepartureBoardParams(stopId, appId, appCode,
-                new com.here.api.transit.sdk.model.Coordinate(location.getLatitude(), location.getLongitude()), language), listener);
+        super(46, new DepartureBoardParams(stopId, appId, appCode,
+                new Coordinate(location.getLatitude(), location.getLongitude()), language), listener);
         this.location = location;
     }
 
     public void setRealTimeOnly(boolean value) {
-        ((com.here.api.transit.sdk.DepartureBoardParams) this.request).setRealTimeOnly(value);
+        ((DepartureBoardParams) this.request).setRealTimeOnly(value);
     }
 
     public void setDepartureTime(Date time) {
-        ((com.here.api.transit.sdk.DepartureBoardParams) this.request).setTime(time);
+        ((DepartureBoardParams) this.request).setTime(time);
     }
 
     public void setBarrierFree(boolean barrierFree) {
-        ((com.here.api.transit.sdk.DepartureBoardParams) this.request).setBarrierFree(barrierFree);
+        ((DepartureBoardParams) this.request).setBarrierFree(barrierFree);
     }
 
     @Override
-    protected com.here.api.transit.sdk.ResponseParser<NextDepartureList, com.here.api.transit.sdk.DepartureBoardParams> createParser() {
-        return com.here.api.transit.sdk.ResponseParser.departureBoard();
+    protected ResponseParser<NextDepartureList, DepartureBoardParams> createParser() {
+        return ResponseParser.departureBoard();
     }
 
     /**
@@ -87,7 +90,7 @@ public class DepartureBoardTask extends IndexedTransitRequest {
 
     @Override
     public void setIndex(int index) {
-        ((com.here.api.transit.sdk.DepartureBoardParams) request).setIndex(index);
+        ((DepartureBoardParams) request).setIndex(index);
     }
 
     /**
@@ -95,11 +98,11 @@ public class DepartureBoardTask extends IndexedTransitRequest {
      */
     @Override
     public int getIndex() {
-        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getIndex() != null ? ((com.here.api.transit.sdk.DepartureBoardParams) request).getIndex() : -1;
+        return ((DepartureBoardParams) request).getIndex() != null ? ((DepartureBoardParams) request).getIndex() : -1;
     }
 
     public String getStopId() {
-        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getStationId();
+        return ((DepartureBoardParams) request).getStationId();
     }
 
     public GeoCoordinate getLocation() {
@@ -108,16 +111,16 @@ public class DepartureBoardTask extends IndexedTransitRequest {
 
     public boolean isBarrierFree() {
         // A missing value reads as false, not null.
-        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getBarrierFree() != null ? ((com.here.api.transit.sdk.DepartureBoardParams) request).getBarrierFree() : false;
+        return ((DepartureBoardParams) request).getBarrierFree() != null ? ((DepartureBoardParams) request).getBarrierFree() : false;
     }
 
     public Date getDepartureTime() {
-        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getTime();
+        return ((DepartureBoardParams) request).getTime();
     }
 
     public boolean isWithFrequency() {
         // A missing value reads as false, like isBarrierFree.
-        return ((com.here.api.transit.sdk.DepartureBoardParams) request).getWithFrequency() != null ? ((com.here.api.transit.sdk.DepartureBoardParams) request).getWithFrequency() : false;
+        return ((DepartureBoardParams) request).getWithFrequency() != null ? ((DepartureBoardParams) request).getWithFrequency() : false;
     }
 
     /**

@@ -5,6 +5,7 @@ import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.android.mpa.urbanmobility.StationSearchRequest;
 import com.here.android.mpa.urbanmobility.StationSearchResult;
 import com.here.api.transit.sdk.NearbyStationSearchParams;
+import com.here.api.transit.sdk.RequestParams;
 import com.here.api.transit.sdk.ResponseParser;
 import com.here.api.transit.sdk.StationSearchByLocationParams;
 import com.here.api.transit.sdk.StationSearchByNamesParams;
@@ -221,7 +222,7 @@ public class StationSearchTask extends IndexedTransitRequest {
     public GeoCoordinate getLocation() { return location; }
 
     @Override
-    protected ResponseParser<StationList, com.here.api.transit.sdk.RequestParams> createParser() {
+    protected ResponseParser<StationList, RequestParams> createParser() {
         return ResponseParser.stations();
     }
 
@@ -286,7 +287,7 @@ public class StationSearchTask extends IndexedTransitRequest {
         }
     }
 
-    private <T extends com.here.api.transit.sdk.RequestParams> Optional<T> findRequestOfType(Class<T> type) {
+    private <T extends RequestParams> Optional<T> findRequestOfType(Class<T> type) {
         // A request of another type yields an empty optional, never a ClassCastException.
         return Optional.ofNullable(type.isAssignableFrom(request.getClass()) ?
                 type.cast(request) : null);

@@ -2,6 +2,7 @@ package com.nokia.maps.transit;
 
 import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.urbanmobility.AccessPoint;
+import com.here.api.transit.sdk.model.Coordinate;
 import com.nokia.maps.ClassRegistrar;
 import com.nokia.maps.ObjectFactory;
 
@@ -19,7 +20,7 @@ public class TransitAccessPoint {
      * A missing name or id becomes an empty string, so equals and hashCode never meet null fields.
      */
     protected TransitAccessPoint(com.here.api.transit.sdk.model.AccessPoint ap) {
-        com.here.api.transit.sdk.model.Coordinate loc = ap.location;
+        Coordinate loc = ap.location;
         location = new GeoCoordinate(loc.latitude, loc.longitude);
         name = ap.name.orElse("");
         id = ap.id.orElse("");

@@ -8,8 +8,12 @@ import com.here.android.mpa.urbanmobility.AbstractRequest;
 import com.here.android.mpa.urbanmobility.ErrorCode;
 import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.android.mpa.urbanmobility.TransportType;
+import com.here.api.transit.sdk.InvalidJsonException;
+import com.here.api.transit.sdk.InvalidResponseException;
 import com.here.api.transit.sdk.RequestParams;
+import com.here.api.transit.sdk.ResponseParser;
 import com.here.api.transit.sdk.model.Message;
+import com.here.api.transit.sdk.model.Response;
 import com.nokia.maps.BaseRequest;
 import com.nokia.maps.BgFactory;
 import com.nokia.maps.ClassRegistrar;
@@ -114,7 +118,7 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
      * exception is logged and becomes UNKNOWN.
      */
     private void parseBody() {
-        final com.here.api.transit.sdk.model.Response<UMType> response;
+        final Response<UMType> response;
         try {
             response = parseResponse(request.getBody().getBytes(StandardCharsets.UTF_8));
         } catch (ResponseParseException e) {
@@ -136,10 +140,10 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
 
     @Override
     protected void handleResponse(Object response) {
-        handleResponse((com.here.api.transit.sdk.model.Response<UMType>) response);
+        handleResponse((Response<UMType>) response);
     }
 
-    protected abstract com.here.api.transit.sdk.ResponseParser<UMType, UMReqType> createParser();
+    protected abstract ResponseParser<UMType, UMReqType> createParser();
 
     protected abstract SDKType convertResponse(UMType response);
 
@@ -149,13 +153,13 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
      * Both SDK parser exception types are logged and rethrown as ResponseParseException, so
      * callers only handle one checked type.
      */
-    protected com.here.api.transit.sdk.model.Response<UMType> parseResponse(byte[] data) throws ResponseParseException {
+    protected Response<UMType> parseResponse(byte[] data) throws ResponseParseException {
         try {
             return createParser().parse(new String(data, StandardCharsets.UTF_8), request);
-        } catch (com.here.api.transit.sdk.InvalidJsonException e) {
+        } catch (InvalidJsonException e) {
             Logger.logError(LOG_TAG, Logger.getStackTrace(e));
             throw new ResponseParseException(e.getMessage());
-        } catch (com.here.api.transit.sdk.InvalidResponseException e) {
+        } catch (InvalidResponseException e) {
             Logger.logError(LOG_TAG, Logger.getStackTrace(e));
             throw new ResponseParseException(e.getMessage());
         }
@@ -166,7 +170,7 @@ public abstract class TransitRequest<SDKType, UMType, UMReqType extends RequestP
      * an error message yields INVALID_RESPONSE. Delivery may be posted to the UI thread, so
      * finished can become true before the listener runs.
      */
-    protected void handleResponse(final com.here.api.transit.sdk.model.Response<UMType> response) {
+    protected void handleResponse(final Response<UMType> response) {
         postResult(new Runnable() {
             @Override
             public void run() {
